@@ -188,6 +188,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+	/**
+	 * True while the page is out of the user's sight: hidden or not resumed.
+	 */
+	public boolean isQuietMode() {
+		return isHidden() || !isResumed();
+	}
+
 	public void openKeyboard2(Handler handler) {
 		Activity activity = getActivity();
 		if (activity instanceof BaseActivity) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvazo.android.R;
 
@@ -13,6 +14,8 @@ import z.hol.loadingstate.view.SimpleViewWithLoadingState;
 public abstract class LoadingFragment extends BaseFragment implements LoadingStateLayout.ReloadingListener {
 
     protected SimpleViewWithLoadingState loadingLayout;
+
+    private TextView emptyView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,13 +60,28 @@ public abstract class LoadingFragment extends BaseFragment implements LoadingSta
     }
 
     private void addEmptyView(LayoutInflater inflater) {
-        View emptyView = inflater.inflate(R.layout.inc_list_empty, null);
+        emptyView = (TextView) inflater.inflate(R.layout.inc_list_empty, null);
         loadingLayout.setEmptyView(emptyView);
     }
 
     private void addErrorView(LayoutInflater inflater) {
         View errorView = inflater.inflate(R.layout.inc_list_error, null);
         loadingLayout.setErrorView(errorView);
+    }
+
+    protected void setEmptyMessage(int resId) {
+        emptyView.setText(resId);
+    }
+
+    public void onLoadError() {
+        showError();
+    }
+
+    /**
+     * True while this page is the one shown: not hidden and visible to the user.
+     */
+    protected boolean isCurrentPage() {
+        return !isHidden() && getUserVisibleHint();
     }
 
     protected void showLoading() {
