@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvazo.android.R;
-import com.fenvazo.android.model.AppItem;
+import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.LoadState;
 import com.fenvazo.android.model.SelectedAppHolder;
 import com.fenvazo.android.model.SpecialSubjectItem;
@@ -58,7 +58,7 @@ public class AppMainFragment extends LoadingFragment implements
 	private ListTask loadTask;
 
 	/**
-	 * Bit 0 marks the banner as loaded and bit 1 marks the list; loadData() re-queues only the
+	 * Bit 0 marks the banner as loaded and bit 1 marks the list; resetKeyHandled() re-queues only the
 	 * tasks whose bit is clear.
 	 */
 	IntBitSet loadedTasks = new IntBitSet(0);
@@ -78,7 +78,7 @@ public class AppMainFragment extends LoadingFragment implements
 		listController.updateFooter();
 	}
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.mgy_app_main;
 	}
 
@@ -95,7 +95,7 @@ public class AppMainFragment extends LoadingFragment implements
 		}
 	}
 	@Override
-	protected void initViews() {
+	protected void onContentReady() {
 		
 		listView = (ListView)getContentView().findViewById(R.id.app_list);
 		
@@ -140,10 +140,10 @@ public class AppMainFragment extends LoadingFragment implements
 	}
 
 	@Override
-	protected void loadData() {
+	protected void resetKeyHandled() {
 		// A result of 0 shows the network error and queues nothing.
 		if(com.d.a.h.c(getActivity()) == 0){
-			showErrorMessage(R.string.msg_network_error);
+			showToastRes(R.string.msg_network_error);
 		}else{
 			// This retry queues the banner before the list, which is the reverse of the initial
 			// load.
@@ -226,7 +226,7 @@ public class AppMainFragment extends LoadingFragment implements
 			return;
 		}
 		if(com.d.a.h.c(getActivity()) == 0){
-			showErrorMessage(R.string.msg_network_error);
+			showToastRes(R.string.msg_network_error);
 			refreshList();
 			return;
 		}
@@ -266,14 +266,14 @@ public class AppMainFragment extends LoadingFragment implements
 		if(null == parent.getAdapter())
 			return;
 		// The parent's adapter also covers the header, so position indexes it directly. Rows of
-		// view type 0 hold AppItem and all other rows hold SpecialSubjectItem.
+		// view type 0 hold AppInfo and all other rows hold SpecialSubjectItem.
 		if (((android.widget.Adapter)parent.getAdapter()).getItemViewType(position) == 0) {
-			AppItem info = (AppItem) ((android.widget.Adapter)parent.getAdapter()).getItem(position);
+			AppInfo info = (AppInfo) ((android.widget.Adapter)parent.getAdapter()).getItem(position);
 			if (null != info) {
 				AppController controller = AppController.getInstance(getActivity());
 				info.markViewed();
 				controller.recordAppOpen();
-				AppDetailFragment.start(getActivity(), (AppItem) info);
+				AppDetailFragment.launch(getActivity(), (AppInfo) info);
 			}	
 		} else {
 			if(null != adapter){

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.MenuItem;
+import android.view.MenuItem;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.fenvazo.android.R;
@@ -16,7 +16,7 @@ import com.fenvazo.android.controller.AppController;
 import com.fenvazo.android.controller.AppSettingsController;
 import com.fenvazo.android.controller.UpgradeController;
 import com.fenvazo.android.util.AppPrefs;
-import com.fenvazo.android.util.NetworkChecker;
+import com.mgyun.general.net.NetworkChecker;
 import com.fenvazo.android.helper.ExitHelper;
 import com.fenvazo.android.helper.LoginHelper;
 import com.fenvazo.android.service.MyApplication;

@@ -14,8 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvazo.android.R;
-import com.fenvazo.android.common.AppPrefs;
-import com.fenvazo.android.common.NetworkHelper;
 import com.fenvazo.android.controller.AutoUpdateControler;
 import com.fenvazo.android.controller.EventTracker;
 import com.fenvazo.android.controller.OnDataLoadListener;
@@ -24,6 +22,8 @@ import com.fenvazo.android.helper.LoginHelper;
 import com.fenvazo.android.helper.OnUserUpdateListener;
 import com.fenvazo.android.helper.ThrottledClickListener;
 import com.fenvazo.android.service.MyApplication;
+import com.fenvazo.android.util.AppPrefs;
+import com.fenvazo.android.util.NetworkUtils;
 import com.fenvazo.android.ui.base.BaseFragment;
 import com.fenvazo.android.ui.base.WebActivity;
 import com.fenvazo.android.ui.tools.AppUninstallFragment;
@@ -118,7 +118,7 @@ public class SlideMenuFragment extends BaseFragment implements
 				case 9:
 					// Without a network nothing happens. Logged in re-runs the login check;
 					// otherwise login opens with request code 21, handled in onActivityResult.
-					if (NetworkHelper.check(getActivity())) {
+					if (NetworkUtils.checkNetwork(getActivity())) {
 						if (LoginHelper.isLogin(getActivity())) {
 							startLoginCheck();
 							break;
@@ -150,7 +150,7 @@ public class SlideMenuFragment extends BaseFragment implements
 							null, false), 22);
 					break;
 				case 11:
-					if (NetworkHelper.check(getActivity())) {
+					if (NetworkUtils.checkNetwork(getActivity())) {
 						CommonActivity.start(getActivity(),
 								GameRadarScanFragment.class.getName());
 					}
@@ -192,7 +192,7 @@ public class SlideMenuFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.fragment_slide_menu;
 	}
 
@@ -220,7 +220,7 @@ public class SlideMenuFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void onContentReady() {
 		listView = (ListView) findView(R.id.list);
 		headerImage = (ImageView) findView(R.id.image);
 		nicknameView = (TextView) findView(R.id.nickname);
@@ -242,13 +242,13 @@ public class SlideMenuFragment extends BaseFragment implements
 	public final void onLoadError() {
 		// Quiet mode suppresses the toast.
 		if (!isQuietMode()) {
-			showToast(R.string.msg_acct_out);
+			showToastRes(R.string.msg_acct_out);
 		}
 	}
 
 	@Override
 	public final void onLoadEmpty() {
-		showToast(R.string.msg_need_reload);
+		showToastRes(R.string.msg_need_reload);
 	}
 
 	@Override

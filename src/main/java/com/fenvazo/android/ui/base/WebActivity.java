@@ -326,17 +326,17 @@ public class WebActivity extends BaseActivity implements WebApp {
     @JavascriptInterface
     public void showApp(long appId) {
         AppInfo appInfo = new AppInfo();
-        appInfo.setId(appId);
-        appInfo.setSource("appcool");
+        appInfo.setSubId(appId);
+        appInfo.setData3("appcool");
         AppDetailFragment.launch((Context) this, (SimpleFile) appInfo);
     }
 
     @JavascriptInterface
     public void showApp(long appId, String packageName) {
         AppInfo appInfo = new AppInfo();
-        appInfo.setId(appId);
+        appInfo.setSubId(appId);
         appInfo.setName(packageName);
-        appInfo.setSource("appcool");
+        appInfo.setData3("appcool");
         AppDetailFragment.launch((Context) this, (SimpleFile) appInfo);
     }
 

@@ -1,0 +1,5 @@
+package com.fenvazo.android.controller;
+
+public interface AppEventListener {
+    void onItemRemoved(long id);
+}

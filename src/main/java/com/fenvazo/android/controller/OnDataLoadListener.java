@@ -1,0 +1,7 @@
+package com.fenvazo.android.controller;
+
+public interface OnDataLoadListener {
+    void onLoadError();
+
+    void onLoadEmpty();
+}

@@ -1,0 +1,5 @@
+package com.fenvazo.android.helper;
+
+public interface OnUserUpdateListener {
+    void updateCoins();
+}

@@ -1,0 +1,5 @@
+// SKELETON (home helper fills it)
+package com.fenvazo.android.model;
+
+public class SelectedAppHolder {
+}

@@ -1,0 +1,9 @@
+package com.fenvazo.android.ui;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The download manager page, opened by class name; its content is not part of this program.
+ */
+public class DownloadMangerFragment extends Fragment {
+}

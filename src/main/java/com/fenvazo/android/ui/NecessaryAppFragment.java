@@ -1,0 +1,9 @@
+package com.fenvazo.android.ui;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The essential apps page, opened by class name; its content is not part of this program.
+ */
+public class NecessaryAppFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+package com.fenvazo.android.view.list;
+
+public interface ListLoadListener {
+    void loadMore();
+}

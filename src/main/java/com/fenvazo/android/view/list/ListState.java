@@ -1,0 +1,6 @@
+// SKELETON (home helper fills it)
+package com.fenvazo.android.view.list;
+
+public enum ListState {
+    NOMOREDATA
+}

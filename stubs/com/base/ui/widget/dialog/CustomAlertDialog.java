@@ -1,0 +1,13 @@
+// SKELETON (web)
+package com.base.ui.widget.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class CustomAlertDialog {
+    public static class Builder extends AlertDialog.Builder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+}
