@@ -1,4 +1,4 @@
-// SKELETON (web)
+// Replacement for the maker's styled alert dialog: its builder is the platform's AlertDialog.Builder.
 package com.base.ui.widget.dialog;
 
 import android.app.AlertDialog;

@@ -1,0 +1,117 @@
+package com.fenvazo.android.ui.base;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.fenvazo.android.R;
+import com.fenvazo.android.ui.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static com.fenvazo.android.TestSupport.context;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseScreensTest {
+    public static class Page extends LoadingFragment {
+        int reloads;
+
+        @Override
+        protected int getLayoutResId() {
+            return R.layout.item_tags;
+        }
+
+        @Override
+        protected void onContentReady() {
+        }
+
+        @Override
+        protected void resetKeyHandled() {
+            reloads++;
+        }
+    }
+
+    private Page open() {
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class,
+                CommonActivity.buildIntent(context(), Page.class.getName(), null, false)).setup().get();
+        return (Page) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void loadingFragmentSwitchesStatesAndReloadsOnTap() {
+        Page page = open();
+        View data = page.getContentView();
+        assertTrue(data.getParent() == page.loadingLayout);
+        View empty = page.loadingLayout.getChildAt(page.loadingLayout.indexOfChild(data) + 2);
+        View error = page.loadingLayout.getChildAt(page.loadingLayout.indexOfChild(data) + 3);
+        page.showLoading();
+        assertFalse(shown(data));
+        page.hideLoading();
+        assertTrue(shown(data));
+        page.showEmpty();
+        assertTrue(shown(empty) && !shown(data));
+        empty.performClick();
+        page.hideEmpty();
+        assertTrue(!shown(empty) && shown(data));
+        page.showError();
+        assertTrue(shown(error) && !shown(empty));
+        error.performClick();
+        assertEquals(2, page.reloads);
+        page.setEmptyMessage(2131492918);
+        assertEquals(context().getString(R.string.msg_empty_list), ((TextView) empty).getText().toString());
+    }
+
+    @Test
+    public void baseFragmentReachesTheActivity() {
+        Page page = open();
+        page.setTitle("Title");
+        assertEquals("Title", page.getActionBarCompat().getTitle());
+        page.setTitleRes(R.string.ok);
+        assertEquals(context().getString(R.string.ok), page.getActionBarCompat().getTitle());
+        page.showToast("hello");
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        page.showToastRes(R.string.ok);
+        assertEquals(context().getString(R.string.ok), ShadowToast.getTextOfLatestToast());
+        InputMethodManager imm = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(page.getView(), 0);
+        page.hideKeyboard(page.getView());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.fenvazo.android", "Main");
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        assertTrue(BaseFragment.isAppInForeground(page.getActivity()));
+        task.topActivity = new ComponentName("other.app", "Main");
+        assertFalse(BaseFragment.isAppInForeground(page.getActivity()));
+        page.finishActivity();
+        assertTrue(page.getActivity().isFinishing());
+    }
+
+    @Test
+    public void insetsFrameLayoutKeepsSideInsetsAndPassesOnTheTop() {
+        CustomInsetsFrameLayout layout = new CustomInsetsFrameLayout(context());
+        Rect insets = new Rect(1, 2, 3, 4);
+        layout.fitSystemWindows(insets);
+        assertArrayEquals(new int[]{1, 2, 3, 0}, layout.getInsets());
+        assertEquals(new Rect(0, 2, 0, 0), insets);
+    }
+}
