@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenvazo.android.R;
@@ -15,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.fenvazo.android.TestSupport.context;
 import static org.junit.Assert.assertArrayEquals;
@@ -46,10 +50,30 @@ public class BaseScreensTest {
         }
     }
 
+    private static CommonActivity host(Class<?> page, android.os.Bundle args) {
+        return Robolectric.buildActivity(CommonActivity.class,
+                CommonActivity.buildIntent(context(), page.getName(), args, false).putExtra("url", "example.org/b")).setup().get();
+    }
+
     private Page open() {
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class,
-                CommonActivity.buildIntent(context(), Page.class.getName(), null, false)).setup().get();
-        return (Page) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (Page) host(Page.class, null).getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void webFragmentLoadsItsUrlAndFollowsProgress() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("url", "example.org/page");
+        WebView web = host(WebFragment.class, args).findViewById(R.id.web);
+        assertEquals("http://example.org/page", shadowOf(web).getLastLoadedUrl());
+        CommonActivity activity = host(WebFragment.class, null);
+        web = activity.findViewById(R.id.web);
+        assertEquals("http://example.org/b", shadowOf(web).getLastLoadedUrl());
+        ProgressBar progress = activity.findViewById(android.R.id.progress);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
+        assertEquals(60, progress.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     private static boolean shown(View view) {
