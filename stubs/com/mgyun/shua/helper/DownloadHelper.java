@@ -1,21 +1,48 @@
-// SKELETON (download helper fills it)
+// Replacement for the store library's download helper: installs a fetched APK, checks installed versions
+// and shows an app's download state on its button.
 package com.mgyun.shua.helper;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.view.DownloadActionButton;
 
+import java.io.File;
+
+import z.hol.net.download.file.FileDownloadManager;
 import z.hol.net.download.file.FileDownloadTask;
 
 public class DownloadHelper {
     public static void install(Context context, FileDownloadTask task) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(task.getSimpeFile().getFileSavePath())), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static boolean isInstalled(Context context, String pkg, int versionCode) {
-        return false;
+        try {
+            return context.getPackageManager().getPackageInfo(pkg, 0).versionCode == versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
+    /** Download, or open when installed; with a task: its progress, continue (2) or install (3). */
     public static void updateButton(DownloadActionButton button, AppInfo info) {
+        Context context = button.getContext();
+        FileDownloadTask task = FileDownloadManager.getInstance(context).getTask(info.getSubId(), info.getType());
+        if (task == null) {
+            button.setText(isInstalled(context, info.getPackageName(), info.getVersionCode()) ? "打开" : "下载");
+        } else if (task.getStatus() == 2) {
+            button.setText("继续");
+        } else if (task.getStatus() == 3) {
+            button.setText("安装");
+        } else {
+            button.setText(task.getProgress() + "%");
+        }
     }
 }

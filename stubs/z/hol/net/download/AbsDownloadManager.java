@@ -1,7 +1,39 @@
-// SKELETON (download helper fills it): replacement for the download library's manager base.
+// Replacement for the download library's manager base: the UI handlers and the delivery of task events to them.
 package z.hol.net.download;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public abstract class AbsDownloadManager {
+    private final List<DownloadUIHandler> handlers = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void registUIHandler(DownloadUIHandler handler) {
+        handlers.add(handler);
+    }
+
+    public void unregistUIHandler(DownloadUIHandler handler) {
+        handlers.remove(handler);
+    }
+
+    /** Delivers the event on the main thread to every handler whose filterId accepts the task. */
+    protected void post(final long taskId, final Event event) {
+        mainHandler.post(() -> {
+            for (DownloadUIHandler handler : handlers) {
+                if (handler.filterId(taskId)) {
+                    event.send(handler);
+                }
+            }
+        });
+    }
+
+    protected interface Event {
+        void send(DownloadUIHandler handler);
+    }
+
     public abstract static class DownloadUIHandler {
         protected abstract boolean filterId(long taskId);
 

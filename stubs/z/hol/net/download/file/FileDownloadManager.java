@@ -1,7 +1,20 @@
-// SKELETON (download helper fills it)
+// Replacement for the download library's file download manager: one per application, tasks keyed by id,
+// fetched over HTTP one at a time into the save path's ".zdt" companion, which is renamed when done.
 package z.hol.net.download.file;
 
 import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import z.hol.model.SimpleFile;
 import z.hol.net.download.AbsDownloadManager;
@@ -9,50 +22,147 @@ import z.hol.net.download.AbsDownloadManager;
 public class FileDownloadManager extends AbsDownloadManager {
     private static FileDownloadManager instance;
 
+    private final Context context;
+    private final FileStatusSaver saver;
+    private final Map<Long, FileDownloadTask> tasks = new TreeMap<>();
+    private final Executor executor = Executors.newSingleThreadExecutor();
+    private long nextId = 1;
+
+    /** Tasks not done when the process ended come back paused. */
+    private FileDownloadManager(Context context) {
+        this.context = context;
+        saver = new FileStatusSaver(new File(context.getFilesDir(), "downloads"));
+        for (FileDownloadTask task : saver.getDownloadTaskList(saver, this)) {
+            task.status = task.status == 3 ? 3 : 2;
+            tasks.put(task.getTaskId(), task);
+            nextId = task.getTaskId() + 1;
+        }
+    }
+
+    /** The manager of the context's application. */
     public static synchronized FileDownloadManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new FileDownloadManager();
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new FileDownloadManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public void registUIHandler(DownloadUIHandler handler) {
+    public synchronized FileDownloadTask getTask(long taskId) {
+        return tasks.get(taskId);
     }
 
-    public void unregistUIHandler(DownloadUIHandler handler) {
-    }
-
-    public Object getTask(long taskId) {
-        return null;
-    }
-
-    public Object getTask(long subId, int type) {
+    public synchronized FileDownloadTask getTask(long subId, int type) {
+        for (FileDownloadTask task : tasks.values()) {
+            if (task.getSimpeFile().getSubId() == subId && task.getSimpeFile().getType() == type) {
+                return task;
+            }
+        }
         return null;
     }
 
     public int getTaskState(long taskId) {
-        return -1;
+        FileDownloadTask task = getTask(taskId);
+        return task == null ? -1 : task.status;
     }
 
+    /** A waiting, preparing or running task stops and becomes paused. */
     public void cancelTask(long taskId) {
+        if (move(getTask(taskId), "014", 2)) {
+            post(taskId, handler -> handler.onCancel(taskId));
+        }
     }
 
+    /** A paused task waits for its turn and downloads again from the start. */
     public void startTask(long taskId) {
+        FileDownloadTask task = getTask(taskId);
+        if (move(task, "2", 0)) {
+            post(taskId, handler -> handler.onWait(taskId));
+            executor.execute(() -> download(task));
+        }
     }
 
     public long addTask(SimpleFile file) {
-        return 0;
+        long taskId;
+        synchronized (this) {
+            taskId = nextId++;
+            FileDownloadTask task = new FileDownloadTask(taskId, file);
+            task.status = 2;
+            tasks.put(taskId, task);
+        }
+        post(taskId, handler -> handler.onAdd(taskId));
+        startTask(taskId);
+        return taskId;
     }
 
-    public int getTaskCount() {
-        return 0;
+    public synchronized int getTaskCount() {
+        return tasks.size();
     }
 
-    public int getCompletedTaskCount() {
-        return 0;
+    public synchronized int getCompletedTaskCount() {
+        int count = 0;
+        for (FileDownloadTask task : tasks.values()) {
+            count += task.status == 3 ? 1 : 0;
+        }
+        return count;
     }
 
     public FileStatusSaver getStatusSaver() {
-        return new FileStatusSaver();
+        return saver;
+    }
+
+    /** Sets the task's status if the current one is among the digits of from, and saves the tasks. */
+    private synchronized boolean move(FileDownloadTask task, String from, int to) {
+        if (task == null || from.indexOf('0' + task.status) < 0) {
+            return false;
+        }
+        task.status = to;
+        saver.save(tasks.values());
+        return true;
+    }
+
+    private void download(FileDownloadTask task) {
+        long id = task.getTaskId();
+        if (!move(task, "0", 4)) {
+            return;
+        }
+        post(id, handler -> handler.onPrepare(id));
+        File file = new File(task.getSimpeFile().getFileSavePath());
+        File temp = new File(file.getPath() + ".zdt");
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(task.getSimpeFile().getUrl()).openConnection();
+            InputStream in = conn.getInputStream();
+            task.loaded = 0;
+            task.total = conn.getContentLength();
+            if (!move(task, "4", 1)) {
+                return;
+            }
+            post(id, handler -> handler.onStart(id, task.total, 0));
+            temp.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[8192];
+                for (int n; task.status == 1 && (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    task.loaded += n;
+                    post(id, handler -> handler.onProgress(id, task.total, task.loaded));
+                }
+            }
+            synchronized (this) {
+                if (task.status == 1 && !temp.renameTo(file)) {
+                    throw new IOException("cannot rename " + temp);
+                }
+                if (move(task, "1", 3)) {
+                    post(id, handler -> handler.onComplete(id));
+                }
+            }
+        } catch (IOException e) {
+            if (move(task, "14", 2)) {
+                post(id, handler -> handler.onError(id, 0));
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
     }
 }

@@ -1,11 +1,37 @@
-// SKELETON (download helper fills it)
+// Replacement for the download library's status store: the tasks with their states in a file, kept across restarts.
 package z.hol.net.download.file;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public class FileStatusSaver {
+    private final File file;
+
+    FileStatusSaver(File file) {
+        this.file = file;
+    }
+
+    void save(Collection<FileDownloadTask> tasks) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(new ArrayList<>(tasks));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The saved tasks with their states, none before the first save. */
     public List<FileDownloadTask> getDownloadTaskList(FileStatusSaver saver, FileDownloadManager manager) {
-        return new ArrayList<>();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return (List<FileDownloadTask>) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return new ArrayList<>();
+        }
     }
 }
