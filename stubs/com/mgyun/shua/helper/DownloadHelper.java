@@ -1,5 +1,4 @@
-// Replacement for the store library's download helper: installs a fetched APK, checks installed versions
-// and shows an app's download state on its button.
+// Replacement for the store library's download helper: install, installed check, download button state.
 package com.mgyun.shua.helper;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for the download library's file download manager: one per application, tasks keyed by id,
-// fetched over HTTP one at a time into the save path's ".zdt" companion, which is renamed when done.
+// Replacement for the download library's manager: one per application, fetching its tasks' files one at a time.
 package z.hol.net.download.file;
 
 import android.content.Context;
@@ -9,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
@@ -85,9 +84,7 @@ public class FileDownloadManager extends AbsDownloadManager {
         long taskId;
         synchronized (this) {
             taskId = nextId++;
-            FileDownloadTask task = new FileDownloadTask(taskId, file);
-            task.status = 2;
-            tasks.put(taskId, task);
+            tasks.put(taskId, new FileDownloadTask(taskId, file));
         }
         post(taskId, handler -> handler.onAdd(taskId));
         startTask(taskId);
@@ -120,6 +117,7 @@ public class FileDownloadManager extends AbsDownloadManager {
         return true;
     }
 
+    /** Writes to the save path's ".zdt" companion, renamed to the save path when done. */
     private void download(FileDownloadTask task) {
         long id = task.getTaskId();
         if (!move(task, "0", 4)) {
@@ -127,19 +125,17 @@ public class FileDownloadManager extends AbsDownloadManager {
         }
         post(id, handler -> handler.onPrepare(id));
         File file = new File(task.getSimpeFile().getFileSavePath());
-        File temp = new File(file.getPath() + ".zdt");
-        HttpURLConnection conn = null;
+        File temp = new File(file + ".zdt");
+        file.getParentFile().mkdirs();
         try {
-            conn = (HttpURLConnection) new URL(task.getSimpeFile().getUrl()).openConnection();
-            InputStream in = conn.getInputStream();
-            task.loaded = 0;
-            task.total = conn.getContentLength();
-            if (!move(task, "4", 1)) {
-                return;
-            }
-            post(id, handler -> handler.onStart(id, task.total, 0));
-            temp.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(temp)) {
+            URLConnection conn = new URL(task.getSimpeFile().getUrl()).openConnection();
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
+                task.loaded = 0;
+                task.total = conn.getContentLength();
+                if (!move(task, "4", 1)) {
+                    return;
+                }
+                post(id, handler -> handler.onStart(id, task.total, 0));
                 byte[] buffer = new byte[8192];
                 for (int n; task.status == 1 && (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
@@ -149,7 +145,7 @@ public class FileDownloadManager extends AbsDownloadManager {
             }
             synchronized (this) {
                 if (task.status == 1 && !temp.renameTo(file)) {
-                    throw new IOException("cannot rename " + temp);
+                    throw new IOException();
                 }
                 if (move(task, "1", 3)) {
                     post(id, handler -> handler.onComplete(id));
@@ -158,10 +154,6 @@ public class FileDownloadManager extends AbsDownloadManager {
         } catch (IOException e) {
             if (move(task, "14", 2)) {
                 post(id, handler -> handler.onError(id, 0));
-            }
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
             }
         }
     }

@@ -8,8 +8,8 @@ import z.hol.model.SimpleFile;
 public class FileDownloadTask implements Serializable {
     private final long taskId;
     private final SimpleFile file;
-    /** 0 waiting, 1 running, 2 paused or failed, 3 done, 4 preparing. */
-    volatile int status;
+    /** 0 waiting, 1 running, 2 paused or failed, 3 done, 4 preparing; paused until started. */
+    volatile int status = 2;
     transient volatile long total;
     transient volatile long loaded;
 

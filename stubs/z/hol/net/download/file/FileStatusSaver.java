@@ -26,12 +26,14 @@ public class FileStatusSaver {
         }
     }
 
-    /** The saved tasks with their states, none before the first save. */
+    /** The saved tasks with their states, none before the first save; read while the manager saves none. */
     public List<FileDownloadTask> getDownloadTaskList(FileStatusSaver saver, FileDownloadManager manager) {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            return (List<FileDownloadTask>) in.readObject();
-        } catch (IOException | ClassNotFoundException e) {
-            return new ArrayList<>();
+        synchronized (manager) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                return (List<FileDownloadTask>) in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                return new ArrayList<>();
+            }
         }
     }
 }

@@ -84,7 +84,7 @@ public class AppDetailDownloadTest {
     }
 
     @Test
-    public void downloadsTheApkWhileTheButtonShowsProgress() throws Exception {
+    public void downloadsPausesResumesAndInstalls() throws Exception {
         open(101);
         waitForText("下载");
         File apk = new File(app(101).getFileSavePath());
@@ -92,15 +92,24 @@ public class AppDetailDownloadTest {
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[1]);
         Files.write(partial.toPath(), new byte[1]);
-        // The server answers nothing while its lock is held.
+        // The server answers nothing while its lock is held: the task waits or prepares.
         synchronized (server) {
             tap();
             ShadowLooper.idleMainLooper();
             assertEquals("0%", button.getText().toString());
             assertFalse(apk.exists() || partial.exists());
+            tap();
+            ShadowLooper.idleMainLooper();
+            assertEquals("继续", button.getText().toString());
+            tap();
         }
         waitForText("安装");
         assertArrayEquals(Files.readAllBytes(new File(StoreServer.DIR, "files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        tap();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -132,25 +141,6 @@ public class AppDetailDownloadTest {
     }
 
     @Test
-    public void tapsPauseResumeAndInstall() throws Exception {
-        open(101);
-        waitForText("下载");
-        synchronized (server) {
-            tap();
-            tap();
-            ShadowLooper.idleMainLooper();
-            assertEquals("继续", button.getText().toString());
-            tap();
-        }
-        waitForText("安装");
-        tap();
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(new File(app(101).getFileSavePath())), install.getData());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-    }
-
-    @Test
     public void dropsEventsOfOtherTasksAndBeforeTheDetail() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
         FileDownloadManager manager = FileDownloadManager.getInstance(context());
@@ -174,7 +164,8 @@ public class AppDetailDownloadTest {
         long done = manager.addTask(app(101));
         waitFor(() -> manager.getTaskState(done) == 3);
         synchronized (server) {
-            manager.addTask(app(102));
+            long running = manager.addTask(app(102));
+            waitFor(() -> manager.getTaskState(running) == 4);
             Field instance = FileDownloadManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
