@@ -16,10 +16,8 @@ import z.hol.net.download.file.FileDownloadTask;
 
 public class DownloadHelper {
     public static void install(Context context, FileDownloadTask task) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(task.getSimpeFile().getFileSavePath())), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        Uri apk = Uri.fromFile(new File(task.getSimpeFile().getFileSavePath()));
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static boolean isInstalled(Context context, String pkg, int versionCode) {
@@ -30,7 +28,7 @@ public class DownloadHelper {
         }
     }
 
-    /** Download, or open when installed; with a task: its progress, continue (2) or install (3). */
+    /** Download or open; with a task: its progress, continue (2) or install (3). */
     public static void updateButton(DownloadActionButton button, AppInfo info) {
         Context context = button.getContext();
         FileDownloadTask task = FileDownloadManager.getInstance(context).getTask(info.getSubId(), info.getType());

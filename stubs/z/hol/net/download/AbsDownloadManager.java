@@ -1,4 +1,4 @@
-// Replacement for the download library's manager base: the UI handlers and the delivery of task events to them.
+// Replacement for the download library's manager base: delivers task events to the UI handlers.
 package z.hol.net.download;
 
 import android.os.Handler;
@@ -19,7 +19,7 @@ public abstract class AbsDownloadManager {
         handlers.remove(handler);
     }
 
-    /** Delivers the event on the main thread to every handler whose filterId accepts the task. */
+    /** On the main thread, to the handlers whose filterId accepts the task. */
     protected void post(final long taskId, final Event event) {
         mainHandler.post(() -> {
             for (DownloadUIHandler handler : handlers) {

@@ -10,8 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -23,22 +22,20 @@ public class FileDownloadManager extends AbsDownloadManager {
 
     private final Context context;
     private final FileStatusSaver saver;
-    private final Map<Long, FileDownloadTask> tasks = new TreeMap<>();
+    /** Task ids are positions in this list, from 1. */
+    private final List<FileDownloadTask> tasks;
     private final Executor executor = Executors.newSingleThreadExecutor();
-    private long nextId = 1;
 
     /** Tasks not done when the process ended come back paused. */
     private FileDownloadManager(Context context) {
         this.context = context;
         saver = new FileStatusSaver(new File(context.getFilesDir(), "downloads"));
-        for (FileDownloadTask task : saver.getDownloadTaskList(saver, this)) {
+        tasks = saver.getDownloadTaskList(saver, this);
+        for (FileDownloadTask task : tasks) {
             task.status = task.status == 3 ? 3 : 2;
-            tasks.put(task.getTaskId(), task);
-            nextId = task.getTaskId() + 1;
         }
     }
 
-    /** The manager of the context's application. */
     public static synchronized FileDownloadManager getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FileDownloadManager(context.getApplicationContext());
@@ -47,11 +44,11 @@ public class FileDownloadManager extends AbsDownloadManager {
     }
 
     public synchronized FileDownloadTask getTask(long taskId) {
-        return tasks.get(taskId);
+        return tasks.get((int) taskId - 1);
     }
 
     public synchronized FileDownloadTask getTask(long subId, int type) {
-        for (FileDownloadTask task : tasks.values()) {
+        for (FileDownloadTask task : tasks) {
             if (task.getSimpeFile().getSubId() == subId && task.getSimpeFile().getType() == type) {
                 return task;
             }
@@ -60,18 +57,16 @@ public class FileDownloadManager extends AbsDownloadManager {
     }
 
     public int getTaskState(long taskId) {
-        FileDownloadTask task = getTask(taskId);
-        return task == null ? -1 : task.status;
+        return getTask(taskId).status;
     }
 
-    /** A waiting, preparing or running task stops and becomes paused. */
     public void cancelTask(long taskId) {
         if (move(getTask(taskId), "014", 2)) {
             post(taskId, handler -> handler.onCancel(taskId));
         }
     }
 
-    /** A paused task waits for its turn and downloads again from the start. */
+    /** A paused task downloads again from the start. */
     public void startTask(long taskId) {
         FileDownloadTask task = getTask(taskId);
         if (move(task, "2", 0)) {
@@ -80,12 +75,9 @@ public class FileDownloadManager extends AbsDownloadManager {
         }
     }
 
-    public long addTask(SimpleFile file) {
-        long taskId;
-        synchronized (this) {
-            taskId = nextId++;
-            tasks.put(taskId, new FileDownloadTask(taskId, file));
-        }
+    public synchronized long addTask(SimpleFile file) {
+        long taskId = tasks.size() + 1;
+        tasks.add(new FileDownloadTask(taskId, file));
         post(taskId, handler -> handler.onAdd(taskId));
         startTask(taskId);
         return taskId;
@@ -97,7 +89,7 @@ public class FileDownloadManager extends AbsDownloadManager {
 
     public synchronized int getCompletedTaskCount() {
         int count = 0;
-        for (FileDownloadTask task : tasks.values()) {
+        for (FileDownloadTask task : tasks) {
             count += task.status == 3 ? 1 : 0;
         }
         return count;
@@ -107,17 +99,17 @@ public class FileDownloadManager extends AbsDownloadManager {
         return saver;
     }
 
-    /** Sets the task's status if the current one is among the digits of from, and saves the tasks. */
+    /** Sets the status if the current one is among the digits of from. */
     private synchronized boolean move(FileDownloadTask task, String from, int to) {
-        if (task == null || from.indexOf('0' + task.status) < 0) {
+        if (from.indexOf('0' + task.status) < 0) {
             return false;
         }
         task.status = to;
-        saver.save(tasks.values());
+        saver.save(tasks);
         return true;
     }
 
-    /** Writes to the save path's ".zdt" companion, renamed to the save path when done. */
+    /** Fetches into the ".zdt" companion, renamed to the save path when done. */
     private void download(FileDownloadTask task) {
         long id = task.getTaskId();
         if (!move(task, "0", 4)) {
@@ -143,13 +135,8 @@ public class FileDownloadManager extends AbsDownloadManager {
                     post(id, handler -> handler.onProgress(id, task.total, task.loaded));
                 }
             }
-            synchronized (this) {
-                if (task.status == 1 && !temp.renameTo(file)) {
-                    throw new IOException();
-                }
-                if (move(task, "1", 3)) {
-                    post(id, handler -> handler.onComplete(id));
-                }
+            if (task.status == 1 && temp.renameTo(file) && move(task, "1", 3)) {
+                post(id, handler -> handler.onComplete(id));
             }
         } catch (IOException e) {
             if (move(task, "14", 2)) {

@@ -1,4 +1,4 @@
-// Replacement for the download library's status store: the tasks with their states in a file, kept across restarts.
+// Replacement for the download library's status store: the tasks in a file, kept across restarts.
 package z.hol.net.download.file;
 
 import java.io.File;
@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class FileStatusSaver {
@@ -18,15 +17,15 @@ public class FileStatusSaver {
         this.file = file;
     }
 
-    void save(Collection<FileDownloadTask> tasks) {
+    void save(List<FileDownloadTask> tasks) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(new ArrayList<>(tasks));
+            out.writeObject(tasks);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The saved tasks with their states, none before the first save; read while the manager saves none. */
+    /** Read while the manager saves none. */
     public List<FileDownloadTask> getDownloadTaskList(FileStatusSaver saver, FileDownloadManager manager) {
         synchronized (manager) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
