@@ -28,18 +28,11 @@ public class DownloadHelper {
         }
     }
 
-    /** Download or open; with a task: its progress, continue (2) or install (3). */
     public static void updateButton(DownloadActionButton button, AppInfo info) {
         Context context = button.getContext();
         FileDownloadTask task = FileDownloadManager.getInstance(context).getTask(info.getSubId(), info.getType());
-        if (task == null) {
-            button.setText(isInstalled(context, info.getPackageName(), info.getVersionCode()) ? "打开" : "下载");
-        } else if (task.getStatus() == 2) {
-            button.setText("继续");
-        } else if (task.getStatus() == 3) {
-            button.setText("安装");
-        } else {
-            button.setText(task.getProgress() + "%");
-        }
+        int status = task == null ? -1 : task.getStatus();
+        button.setText(status < 0 ? isInstalled(context, info.getPackageName(), info.getVersionCode()) ? "打开" : "下载"
+                : status == 2 ? "继续" : status == 3 ? "安装" : task.getProgress() + "%");
     }
 }

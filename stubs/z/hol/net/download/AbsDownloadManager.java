@@ -4,11 +4,11 @@ package z.hol.net.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AbsDownloadManager {
-    private final List<DownloadUIHandler> handlers = new CopyOnWriteArrayList<>();
+    private final List<DownloadUIHandler> handlers = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void registUIHandler(DownloadUIHandler handler) {

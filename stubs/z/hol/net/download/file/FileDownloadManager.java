@@ -1,4 +1,4 @@
-// Replacement for the download library's manager: one per application, fetching its tasks' files one at a time.
+// Replacement for the download library's manager: one per application, fetching one file at a time.
 package z.hol.net.download.file;
 
 import android.content.Context;
@@ -115,7 +115,6 @@ public class FileDownloadManager extends AbsDownloadManager {
         if (!move(task, "0", 4)) {
             return;
         }
-        post(id, handler -> handler.onPrepare(id));
         File file = new File(task.getSimpeFile().getFileSavePath());
         File temp = new File(file + ".zdt");
         file.getParentFile().mkdirs();
@@ -127,7 +126,6 @@ public class FileDownloadManager extends AbsDownloadManager {
                 if (!move(task, "4", 1)) {
                     return;
                 }
-                post(id, handler -> handler.onStart(id, task.total, 0));
                 byte[] buffer = new byte[8192];
                 for (int n; task.status == 1 && (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);

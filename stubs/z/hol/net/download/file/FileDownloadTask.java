@@ -8,7 +8,7 @@ import z.hol.model.SimpleFile;
 public class FileDownloadTask implements Serializable {
     private final long taskId;
     private final SimpleFile file;
-    /** 0 waiting, 1 running, 2 paused or failed, 3 done, 4 preparing; paused until started. */
+    /** 0 waiting, 1 running, 2 paused or failed, 3 done, 4 preparing. */
     volatile int status = 2;
     transient volatile long total;
     transient volatile long loaded;
@@ -30,7 +30,6 @@ public class FileDownloadTask implements Serializable {
         return status;
     }
 
-    /** Percent of the file fetched. */
     public int getProgress() {
         return total > 0 ? (int) (loaded * 100 / total) : 0;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public class IntentHelper {
-    /** Starts the package's launch activity, if it has one. */
     public static void launchApp(String pkg, Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent != null) {

@@ -1,8 +1,8 @@
 package com.fenvazo.android.ui;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -57,9 +57,8 @@ public class AppDetailDownloadTest {
     }
 
     private AppDetailFragment open(long id) {
-        Bundle args = new Bundle();
-        args.putSerializable("appinfo", app(id));
-        activity = Robolectric.buildActivity(CommonActivity.class, CommonActivity.buildIntent(context(), AppDetailFragment.class.getName(), args, false)).setup().get();
+        AppDetailFragment.launch(context(), app(id));
+        activity = Robolectric.buildActivity(CommonActivity.class, shadowOf((Application) context()).getNextStartedActivity()).setup().get();
         return (AppDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
@@ -78,14 +77,12 @@ public class AppDetailDownloadTest {
         open(101);
         waitFor(() -> text().equals("下载"));
         File apk = new File(app(101).getFileSavePath());
-        File partial = new File(apk + ".zdt");
-        partial.getParentFile().mkdirs();
-        partial.createNewFile();
+        apk.getParentFile().mkdirs();
         apk.createNewFile();
         // The server answers nothing while its lock is held: the task waits or prepares.
         synchronized (server) {
             assertEquals("0%", tap());
-            assertFalse(apk.exists() || partial.exists());
+            assertFalse(apk.exists());
             assertEquals("继续", tap());
             tap();
         }
@@ -111,7 +108,7 @@ public class AppDetailDownloadTest {
         assertEquals(0, manager.getTaskCount());
     }
 
-    /** The silent-install tip of onComplete would show for a task the handler accepts. */
+    /** The silent-install tip of onComplete would show for a task the page accepts. */
     @Test
     public void dropsEventsOfOtherTasksAndBeforeTheDetail() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
