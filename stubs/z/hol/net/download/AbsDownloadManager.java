@@ -1,4 +1,4 @@
-// Replacement for the download library's manager base: delivers task events to the UI handlers.
+// Replacement for the download library's manager base: task events for the UI handlers.
 package z.hol.net.download;
 
 import android.os.Handler;
@@ -19,7 +19,7 @@ public abstract class AbsDownloadManager {
         handlers.remove(handler);
     }
 
-    /** On the main thread, to the handlers whose filterId accepts the task. */
+    /** On the main thread, to handlers whose filterId accepts the task. */
     protected void post(final long taskId, final Event event) {
         mainHandler.post(() -> {
             for (DownloadUIHandler handler : handlers) {

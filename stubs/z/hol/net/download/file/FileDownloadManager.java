@@ -26,7 +26,7 @@ public class FileDownloadManager extends AbsDownloadManager {
     private final List<FileDownloadTask> tasks;
     private final Executor executor = Executors.newSingleThreadExecutor();
 
-    /** Tasks not done when the process ended come back paused. */
+    /** Unfinished tasks come back paused. */
     private FileDownloadManager(Context context) {
         this.context = context;
         saver = new FileStatusSaver(new File(context.getFilesDir(), "downloads"));
@@ -34,6 +34,7 @@ public class FileDownloadManager extends AbsDownloadManager {
         for (FileDownloadTask task : tasks) {
             task.status = task.status == 3 ? 3 : 2;
         }
+        saver.save(tasks);
     }
 
     public static synchronized FileDownloadManager getInstance(Context context) {
@@ -66,7 +67,6 @@ public class FileDownloadManager extends AbsDownloadManager {
         }
     }
 
-    /** A paused task downloads again from the start. */
     public void startTask(long taskId) {
         FileDownloadTask task = getTask(taskId);
         if (move(task, "2", 0)) {
@@ -99,7 +99,7 @@ public class FileDownloadManager extends AbsDownloadManager {
         return saver;
     }
 
-    /** Sets the status if the current one is among the digits of from. */
+    /** Sets the status if the current one is in from's digits. */
     private synchronized boolean move(FileDownloadTask task, String from, int to) {
         if (from.indexOf('0' + task.status) < 0) {
             return false;
@@ -109,7 +109,7 @@ public class FileDownloadManager extends AbsDownloadManager {
         return true;
     }
 
-    /** Fetches into the ".zdt" companion, renamed to the save path when done. */
+    /** Fetches into the ".zdt" companion, renamed when done. */
     private void download(FileDownloadTask task) {
         long id = task.getTaskId();
         if (!move(task, "0", 4)) {

@@ -1,4 +1,4 @@
-// Replacement for the download library's task: a file to fetch, its id, state and progress.
+// Replacement for the download library's task: a file to fetch, its state and progress.
 package z.hol.net.download.file;
 
 import java.io.Serializable;
@@ -10,8 +10,8 @@ public class FileDownloadTask implements Serializable {
     private final SimpleFile file;
     /** 0 waiting, 1 running, 2 paused or failed, 3 done, 4 preparing. */
     volatile int status = 2;
-    transient volatile long total;
-    transient volatile long loaded;
+    volatile long total;
+    volatile long loaded;
 
     FileDownloadTask(long taskId, SimpleFile file) {
         this.taskId = taskId;

@@ -1,4 +1,4 @@
-// Replacement for the download library's status store: the tasks in a file, kept across restarts.
+// Replacement for the download library's status store: the tasks in a file.
 package z.hol.net.download.file;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class FileStatusSaver {
         this.file = file;
     }
 
-    void save(List<FileDownloadTask> tasks) {
+    synchronized void save(List<FileDownloadTask> tasks) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(tasks);
         } catch (IOException e) {
@@ -25,14 +25,11 @@ public class FileStatusSaver {
         }
     }
 
-    /** Read while the manager saves none. */
-    public List<FileDownloadTask> getDownloadTaskList(FileStatusSaver saver, FileDownloadManager manager) {
-        synchronized (manager) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-                return (List<FileDownloadTask>) in.readObject();
-            } catch (IOException | ClassNotFoundException e) {
-                return new ArrayList<>();
-            }
+    public synchronized List<FileDownloadTask> getDownloadTaskList(FileStatusSaver saver, FileDownloadManager manager) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return (List<FileDownloadTask>) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return new ArrayList<>();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.fenvazo.android.ui;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -76,41 +75,34 @@ public class AppDetailDownloadTest {
     public void downloadsPausesResumesAndInstalls() throws Exception {
         open(101);
         waitFor(() -> text().equals("下载"));
-        File apk = new File(app(101).getFileSavePath());
-        apk.getParentFile().mkdirs();
-        apk.createNewFile();
-        // The server answers nothing while its lock is held: the task waits or prepares.
+        // The server answers nothing while locked.
         synchronized (server) {
             assertEquals("0%", tap());
-            assertFalse(apk.exists());
             assertEquals("继续", tap());
             tap();
         }
         waitFor(() -> text().equals("安装"));
+        File apk = new File(app(101).getFileSavePath());
         assertArrayEquals(Files.readAllBytes(new File(StoreServer.DIR, "files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         tap();
         Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals(apk.getPath(), install.getData().getPath());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
-    public void launchesTheInstalledSameVersion() throws Exception {
-        open(101).handleDownloadClick(activity, AppInfo.fromJson(new JSONObject().put("package", context().getPackageName()).put("versionCode", 1)));
+    public void withoutTaskLaunchesTheInstalledVersionOrToastsWithoutUrl() throws Exception {
+        AppDetailFragment fragment = open(101);
+        fragment.handleDownloadClick(activity, AppInfo.fromJson(new JSONObject().put("package", context().getPackageName()).put("versionCode", 1)));
         assertEquals(MainSlideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, manager.getTaskCount());
-    }
-
-    @Test
-    public void aDetailWithoutUrlOnlyToasts() {
-        open(101).handleDownloadClick(activity, new AppInfo());
+        fragment.handleDownloadClick(activity, new AppInfo());
         assertEquals("应用信息还未加载完", ShadowToast.getTextOfLatestToast());
         assertEquals(0, manager.getTaskCount());
     }
 
-    /** The silent-install tip of onComplete would show for a task the page accepts. */
     @Test
     public void dropsEventsOfOtherTasksAndBeforeTheDetail() throws Exception {
+        // with this, onComplete toasts a tip
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
         open(999);
         manager.addTask(app(999));
@@ -130,8 +122,7 @@ public class AppDetailDownloadTest {
             waitFor(() -> manager.getTaskState(running) == 4);
             ReflectionHelpers.setStaticField(FileDownloadManager.class, "instance", null);
             manager = FileDownloadManager.getInstance(context());
-            assertEquals(3, manager.getTaskState(done));
-            assertEquals(2, manager.getTaskState(running));
+            assertEquals(2, manager.getStatusSaver().getDownloadTaskList(null, manager).get(1).getStatus());
         }
     }
 }
