@@ -1,4 +1,4 @@
-// Replacement for the store library's download helper: install and download button state.
+// Replacement for the store library's download helper: install, download button state.
 package com.mgyun.shua.helper;
 
 import android.content.Context;

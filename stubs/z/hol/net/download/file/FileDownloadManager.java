@@ -22,7 +22,7 @@ public class FileDownloadManager extends AbsDownloadManager {
 
     private final Context context;
     private final FileStatusSaver saver;
-    /** Task ids are positions in this list, from 1. */
+    /** Task ids are positions here, from 1. */
     private final List<FileDownloadTask> tasks;
     private final Executor executor = Executors.newSingleThreadExecutor();
 

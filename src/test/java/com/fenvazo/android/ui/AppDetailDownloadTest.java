@@ -75,7 +75,7 @@ public class AppDetailDownloadTest {
     public void downloadsPausesResumesAndInstalls() throws Exception {
         open(101);
         waitFor(() -> text().equals("下载"));
-        // The server answers nothing while locked.
+        // The server waits while locked.
         synchronized (server) {
             assertEquals("0%", tap());
             assertEquals("继续", tap());
@@ -102,7 +102,7 @@ public class AppDetailDownloadTest {
 
     @Test
     public void dropsEventsOfOtherTasksAndBeforeTheDetail() throws Exception {
-        // with this, onComplete toasts a tip
+        // makes onComplete toast
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
         open(999);
         manager.addTask(app(999));
@@ -110,6 +110,7 @@ public class AppDetailDownloadTest {
         waitFor(() -> text().equals("下载"));
         manager.addTask(app(102));
         waitFor(() -> manager.getCompletedTaskCount() == 2);
+        ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
     }
 
