@@ -1,4 +1,3 @@
-// SKELETON (download helper fills it)
 package com.fenvazo.android.view;
 
 import android.content.Context;
