@@ -1,6 +1,6 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.model;
 
+/** Whether a part of a page is loading now. */
 public class LoadState {
     public boolean loading;
 

@@ -1,5 +1,14 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.model;
 
+/** A promoted app (the prompt bar or a banner): its message, its picture and the app. */
 public class SelectedAppHolder {
+    public final String message;
+    public final String imageUrl;
+    public final AppInfo app;
+
+    public SelectedAppHolder(String message, String imageUrl, AppInfo app) {
+        this.message = message;
+        this.imageUrl = imageUrl;
+        this.app = app;
+    }
 }

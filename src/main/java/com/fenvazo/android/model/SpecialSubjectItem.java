@@ -1,20 +1,34 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.model;
 
+import org.json.JSONObject;
+
+/** A special subject of the home list: a themed set of apps. */
 public class SpecialSubjectItem {
+    private final long id;
+    private final String title;
+    private final String imageUrl;
+    private final String description;
+
+    public SpecialSubjectItem(JSONObject json) {
+        id = json.optLong("id");
+        title = json.optString("title");
+        imageUrl = json.optString("image");
+        description = json.optString("description");
+    }
+
     public long getId() {
-        return 0;
+        return id;
     }
 
     public String getTitle() {
-        return null;
+        return title;
     }
 
     public String getImageUrl() {
-        return null;
+        return imageUrl;
     }
 
     public String getDescription() {
-        return null;
+        return description;
     }
 }

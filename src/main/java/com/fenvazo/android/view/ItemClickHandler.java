@@ -1,4 +1,3 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.view;
 
 import android.app.Activity;
@@ -6,12 +5,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenvazo.android.model.SelectedAppHolder;
+import com.fenvazo.android.ui.AppDetailFragment;
 
+/** Opens the detail page of a promoted app: a tapped banner, or the prompt bar's app. */
 public class ItemClickHandler implements AdapterView.OnItemClickListener {
     public void handleClick(Activity activity, SelectedAppHolder holder) {
+        // The prompt bar can be tapped before its app has loaded.
+        if (holder != null) {
+            AppDetailFragment.launch(activity, holder.app);
+        }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        handleClick((Activity) parent.getContext(), (SelectedAppHolder) parent.getItemAtPosition(position));
     }
 }

@@ -1,40 +1,79 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.view.list;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-public class ListController {
+import com.fenvazo.android.R;
+
+/** Pages a list: its footer shows the paging state, and reaching the list's end asks the listener for more. */
+public class ListController implements AbsListView.OnScrollListener {
+    /** The next page to load, moved on by the task that loads it. */
+    public int page;
+    private final TextView footer;
+    private ListView listView;
+    private ListLoadListener listener;
+    private ListState state = ListState.IDLE;
+
     public ListController(Activity activity) {
+        footer = new TextView(activity);
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 32, 0, 32);
     }
 
     public void setListView(ListView listView) {
+        this.listView = listView;
     }
 
+    /** The list's parent; the footer lives in the list itself, so nothing is added here. */
     public void setContainer(RelativeLayout container) {
     }
 
     public void setListener(ListLoadListener listener) {
+        this.listener = listener;
     }
 
     public void init() {
+        listView.addFooterView(footer, null, false);
+        listView.setOnScrollListener(this);
     }
 
     public void updateFooter() {
+        footer.setText(state == ListState.LOADING ? R.string.list_loading
+                : state == ListState.NOMOREDATA ? R.string.list_no_more : R.string.list_more);
     }
 
     public void stopLoading() {
+        state = ListState.IDLE;
     }
 
     public boolean isLoading() {
-        return false;
+        return state == ListState.LOADING;
     }
 
     public ListState getState() {
-        return null;
+        return state;
+    }
+
+    public void setState(ListState state) {
+        this.state = state;
     }
 
     public void release() {
+        listView.setOnScrollListener(null);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            listener.loadMore();
+        }
     }
 }
