@@ -1,6 +1,6 @@
 package com.fenvazo.android.model;
 
-/** A promoted app (the prompt bar or a banner): its message, its picture and the app. */
+/** A promoted app (prompt bar or banner): message, picture and the app. */
 public class SelectedAppHolder {
     public final String message;
     public final String imageUrl;

@@ -2,33 +2,27 @@ package com.fenvazo.android.model;
 
 import org.json.JSONObject;
 
-/** A special subject of the home list: a themed set of apps. */
+/** A special subject (a themed set of apps) of the home list. */
 public class SpecialSubjectItem {
-    private final long id;
-    private final String title;
-    private final String imageUrl;
-    private final String description;
+    private final JSONObject json;
 
     public SpecialSubjectItem(JSONObject json) {
-        id = json.optLong("id");
-        title = json.optString("title");
-        imageUrl = json.optString("image");
-        description = json.optString("description");
+        this.json = json;
     }
 
     public long getId() {
-        return id;
+        return json.optLong("id");
     }
 
     public String getTitle() {
-        return title;
+        return json.optString("title");
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return json.optString("image");
     }
 
     public String getDescription() {
-        return description;
+        return json.optString("description");
     }
 }

@@ -1,31 +1,21 @@
 package com.fenvazo.android.ui;
 
-import android.content.Context;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.fenvazo.android.data.api.DataSources;
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.SelectedAppHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Loads the banners into the gallery and the page indicator. */
-public class BannerTask extends AsyncTask<Object, Void, List<SelectedAppHolder>> {
-    private final AppMainFragment fragment;
-    private final Context context;
-
+public class BannerTask extends HomeTask {
     public BannerTask(AppMainFragment fragment) {
-        this.fragment = fragment;
-        context = fragment.getActivity();
+        super(fragment, "/banners");
     }
 
     @Override
@@ -34,39 +24,29 @@ public class BannerTask extends AsyncTask<Object, Void, List<SelectedAppHolder>>
     }
 
     @Override
-    protected List<SelectedAppHolder> doInBackground(Object... params) {
-        JSONObject json = com.d.a.h.c(context) == 0 ? null : DataSources.request(context, "/banners");
-        if (json == null) {
-            return null;
-        }
-        JSONArray array = json.optJSONArray("banners");
-        List<SelectedAppHolder> banners = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject banner = array.optJSONObject(i);
-            banners.add(new SelectedAppHolder(null, banner.optString("image"), AppInfo.fromJson(banner.optJSONObject("app"))));
-        }
-        return banners;
-    }
-
-    @Override
-    protected void onPostExecute(List<SelectedAppHolder> banners) {
+    protected void onPostExecute(JSONObject json) {
         fragment.bannerLoadState.loading = false;
-        if (banners == null) {
-            fragment.onLoadError();
+        // The gallery stays hidden; a retry after a list error loads it.
+        if (json == null) {
             return;
         }
-        fragment.gallery.setAdapter(new ArrayAdapter<SelectedAppHolder>(context, 0, banners) {
+        JSONArray banners = json.optJSONArray("banners");
+        ArrayAdapter<SelectedAppHolder> adapter = new ArrayAdapter<SelectedAppHolder>(context, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = new ImageView(context);
+                ImageView image = new ImageView(getContext());
                 image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 fragment.imageLoader.a(getItem(position).imageUrl).a(image);
                 return image;
             }
-        });
+        };
+        for (int i = 0; i < banners.length(); i++) {
+            JSONObject banner = banners.optJSONObject(i);
+            adapter.add(new SelectedAppHolder(null, banner.optString("image"), AppInfo.fromJson(banner.optJSONObject("app"))));
+        }
+        fragment.gallery.setAdapter(adapter);
         fragment.gallery.setVisibility(View.VISIBLE);
-        fragment.pageIndicator.setCount(banners.size());
-        ListTask.loaded(fragment, 0);
+        fragment.pageIndicator.setCount(banners.length());
+        fragment.loadedTasks.set(0);
     }
 }

@@ -4,24 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Gallery;
 
-/** A gallery that moves on to its next item every few seconds while it is shown, back to the first after the last. */
+/** A gallery that moves on to its next item (after the last, the first) every 4 seconds. */
 public class AutoScrollGallery extends Gallery implements Runnable {
-    static final int INTERVAL = 4000;
-
     public AutoScrollGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        postDelayed(this, INTERVAL);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(this);
-        super.onDetachedFromWindow();
+        postDelayed(this, 4000);
     }
 
     @Override
@@ -29,6 +16,6 @@ public class AutoScrollGallery extends Gallery implements Runnable {
         if (getCount() > 0) {
             setSelection((getSelectedItemPosition() + 1) % getCount(), true);
         }
-        postDelayed(this, INTERVAL);
+        postDelayed(this, 4000);
     }
 }

@@ -10,7 +10,6 @@ import com.fenvazo.android.ui.AppDetailFragment;
 /** Opens the detail page of a promoted app: a tapped banner, or the prompt bar's app. */
 public class ItemClickHandler implements AdapterView.OnItemClickListener {
     public void handleClick(Activity activity, SelectedAppHolder holder) {
-        // The prompt bar can be tapped before its app has loaded.
         if (holder != null) {
             AppDetailFragment.launch(activity, holder.app);
         }

@@ -1,7 +1,6 @@
 package com.fenvazo.android.view.list;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -9,26 +8,22 @@ import android.widget.TextView;
 
 import com.fenvazo.android.R;
 
-/** Pages a list: its footer shows the paging state, and reaching the list's end asks the listener for more. */
+/** Pages a list: a footer shows the state; reaching the end asks the listener for more. */
 public class ListController implements AbsListView.OnScrollListener {
-    /** The next page to load, moved on by the task that loads it. */
     public int page;
+    public ListState state = ListState.IDLE;
     private final TextView footer;
     private ListView listView;
     private ListLoadListener listener;
-    private ListState state = ListState.IDLE;
 
     public ListController(Activity activity) {
         footer = new TextView(activity);
-        footer.setGravity(Gravity.CENTER);
-        footer.setPadding(0, 32, 0, 32);
     }
 
     public void setListView(ListView listView) {
         this.listView = listView;
     }
 
-    /** The list's parent; the footer lives in the list itself, so nothing is added here. */
     public void setContainer(RelativeLayout container) {
     }
 
@@ -56,10 +51,6 @@ public class ListController implements AbsListView.OnScrollListener {
 
     public ListState getState() {
         return state;
-    }
-
-    public void setState(ListState state) {
-        this.state = state;
     }
 
     public void release() {
