@@ -1,20 +1,28 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.model;
 
+import org.json.JSONObject;
+
+/** A special subject (a themed set of apps) of the home list. */
 public class SpecialSubjectItem {
+    private final JSONObject json;
+
+    public SpecialSubjectItem(JSONObject json) {
+        this.json = json;
+    }
+
     public long getId() {
-        return 0;
+        return json.optLong("id");
     }
 
     public String getTitle() {
-        return null;
+        return json.optString("title");
     }
 
     public String getImageUrl() {
-        return null;
+        return json.optString("image");
     }
 
     public String getDescription() {
-        return null;
+        return json.optString("description");
     }
 }

@@ -1,14 +1,23 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.ui;
 
-import android.os.AsyncTask;
+import com.fenvazo.android.model.AppInfo;
+import com.fenvazo.android.model.SelectedAppHolder;
 
-public class InitTask extends AsyncTask<Void, Void, Object> {
+import org.json.JSONObject;
+
+/** Fills the prompt bar with the promoted app's message and icon. */
+public class InitTask extends HomeTask {
     public InitTask(AppMainFragment fragment) {
+        super(fragment, "/prompt");
     }
 
     @Override
-    protected Object doInBackground(Void... voids) {
-        return null;
+    protected void onPostExecute(JSONObject json) {
+        if (json != null) {
+            AppInfo app = AppInfo.fromJson(json.optJSONObject("app"));
+            fragment.selectedInfo = new SelectedAppHolder(json.optString("message"), app.getData5(), app);
+            fragment.messageText.setText(fragment.selectedInfo.message);
+            fragment.imageLoader.a(app.getData5()).a(fragment.iconImage);
+        }
     }
 }

@@ -1,6 +1,6 @@
-// SKELETON (home helper fills it)
 package com.fenvazo.android.view.list;
 
+/** Paging states of a list. */
 public enum ListState {
-    NOMOREDATA
+    IDLE, LOADING, NOMOREDATA
 }
