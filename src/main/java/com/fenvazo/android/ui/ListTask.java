@@ -1,7 +1,5 @@
 package com.fenvazo.android.ui;
 
-import android.view.View;
-
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.SpecialSubjectItem;
 import com.fenvazo.android.view.adapter.AppAdapter;
@@ -9,8 +7,6 @@ import com.fenvazo.android.view.list.ListState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import z.hol.loadingstate.LoadingStateLayout;
 
 /** Loads the home list's next page (apps and special subjects) and appends it. */
 public class ListTask extends HomeTask {
@@ -49,8 +45,6 @@ public class ListTask extends HomeTask {
         fragment.listController.state = json.optBoolean("more") ? ListState.IDLE : ListState.NOMOREDATA;
         fragment.listController.updateFooter();
         fragment.loadedTasks.set(1);
-        // hideLoading(), protected in LoadingFragment
-        ((LoadingStateLayout) fragment.getContentView().getParent()).stopLoading();
-        fragment.getContentView().setVisibility(View.VISIBLE);
+        fragment.hideLoading();
     }
 }

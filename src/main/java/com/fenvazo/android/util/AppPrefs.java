@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The app's own stored settings and states.
  */
 public class AppPrefs {
-    private static AppPrefs instance;
     private final SharedPreferences prefs;
 
     private AppPrefs(Context context) {
         prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPrefs(context.getApplicationContext());
-        }
-        return instance;
+    public static AppPrefs getInstance(Context context) {
+        return new AppPrefs(context.getApplicationContext());
     }
 
     public long getLastCheckTime() {

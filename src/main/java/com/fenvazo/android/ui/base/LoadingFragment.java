@@ -89,7 +89,7 @@ public abstract class LoadingFragment extends BaseFragment implements LoadingSta
         loadingLayout.getDataView().setVisibility(View.INVISIBLE);
     }
 
-    protected void hideLoading() {
+    public void hideLoading() {
         loadingLayout.stopLoading();
         loadingLayout.getDataView().setVisibility(View.VISIBLE);
     }
