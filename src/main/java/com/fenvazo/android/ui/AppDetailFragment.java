@@ -302,14 +302,16 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Undoes what onActivityCreated registered: the load task, the download UI handler and the
-     * connection watcher.
+     * connection watcher (none of them when it finished the activity instead).
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         cancelLoad();
-        downloadManager.unregistUIHandler(downloadListener);
-        watcher.stop();
+        if (watcher != null) {
+            downloadManager.unregistUIHandler(downloadListener);
+            watcher.stop();
+        }
     }
 
     @Override
@@ -477,12 +479,12 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
                     tagsLayout.setupChild(text);
                 }
                 tagsLayout.requestLayout();
-                if (TextUtils.isEmpty(app.getIntroduction())) {
-                    introduceLayout.setVisibility(View.GONE);
-                } else {
-                    introduceLayout.setVisibility(View.VISIBLE);
-                    introduceText.setText(app.getIntroduction().trim());
-                }
+            }
+            if (TextUtils.isEmpty(app.getIntroduction())) {
+                introduceLayout.setVisibility(View.GONE);
+            } else {
+                introduceLayout.setVisibility(View.VISIBLE);
+                introduceText.setText(app.getIntroduction().trim());
             }
             // Child fragments are attached only while resumed. A load that completes while paused
             // leaves them unattached.

@@ -1,23 +1,36 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
+import com.d.a.v;
+
+/**
+ * The screenshot strip's images, each of the item size (width, height), or 120 x 200 dp.
+ */
 public class ScreenAdapter extends BaseAdapter {
+    private final Context context;
+    private final String[] urls;
+    private final int[] itemSize;
+
     public ScreenAdapter(Context context, String[] urls, int[] itemSize) {
+        this.context = context;
+        this.urls = urls;
+        float density = context.getResources().getDisplayMetrics().density;
+        this.itemSize = itemSize != null ? itemSize : new int[]{(int) (120 * density), (int) (200 * density)};
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return urls.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return urls[position];
     }
 
     @Override
@@ -27,6 +40,9 @@ public class ScreenAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        ImageView view = new ImageView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(itemSize[0], itemSize[1]));
+        v.a(context).a(urls[position]).a(view);
+        return view;
     }
 }

@@ -1,10 +1,18 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.fenvazo.android.data.api.DataSources;
 import com.fenvazo.android.model.CollectRequest;
 
+import org.json.JSONObject;
+
+/**
+ * Collects apps for the signed-in user on the server, or stops that, off the main thread; the
+ * listener hears the answer on the main thread.
+ */
 public class CollectManager {
     public interface CollectListener {
         void onCollectSuccess(CollectRequest request);
@@ -14,16 +22,41 @@ public class CollectManager {
         void onCollectFailed(String msg);
     }
 
+    private final Context context;
+    private CollectListener listener;
+
+    private CollectManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     public static CollectManager get(Context context) {
-        return new CollectManager();
+        return new CollectManager(context);
     }
 
     public void setCollectListener(CollectListener listener) {
+        this.listener = listener;
     }
 
     public void collect(CollectRequest request) {
+        send(request, false);
     }
 
     public void cancelCollect(CollectRequest request) {
+        send(request, true);
+    }
+
+    private void send(CollectRequest request, boolean cancel) {
+        new Thread(() -> {
+            JSONObject answer = DataSources.request(context, "/collect", "id", request.getSubId(), "cancel", cancel);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (answer == null || !answer.optBoolean("ok")) {
+                    listener.onCollectFailed(answer == null ? null : answer.optString("msg"));
+                } else if (cancel) {
+                    listener.onCancelCollectSuccess(request);
+                } else {
+                    listener.onCollectSuccess(request);
+                }
+            });
+        }).start();
     }
 }

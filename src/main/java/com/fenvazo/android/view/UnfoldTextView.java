@@ -1,4 +1,3 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.view;
 
 import android.content.Context;

@@ -1,20 +1,41 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.watcher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
-public class ReceiverWatcher {
+/**
+ * Hands the broadcasts matching its filter to the listener between start and stop.
+ */
+public class ReceiverWatcher extends BroadcastReceiver {
     public interface Listener {
         void onReceive(Context context, Intent intent);
     }
 
+    private final Context context;
+    private final IntentFilter filter;
+    private Listener listener;
+
+    public ReceiverWatcher(Context context, IntentFilter filter) {
+        this.context = context;
+        this.filter = filter;
+    }
+
     public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public void start() {
+        context.registerReceiver(this, filter);
     }
 
     public void stop() {
+        context.unregisterReceiver(this);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        listener.onReceive(context, intent);
     }
 }
