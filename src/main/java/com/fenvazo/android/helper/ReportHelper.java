@@ -8,9 +8,6 @@ import com.fenvazo.android.data.api.DataSources;
 
 import org.json.JSONObject;
 
-/**
- * Reports an app to the server off the main thread and shows the server's answer.
- */
 public class ReportHelper {
     private final Activity activity;
     private final long subId;

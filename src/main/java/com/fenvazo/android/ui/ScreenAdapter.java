@@ -8,9 +8,6 @@ import android.widget.ImageView;
 
 import com.d.a.v;
 
-/**
- * The screenshot strip's images, each of the item size (width, height), or 120 x 200 dp.
- */
 public class ScreenAdapter extends BaseAdapter {
     private final Context context;
     private final String[] urls;

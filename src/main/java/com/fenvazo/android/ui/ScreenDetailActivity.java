@@ -9,9 +9,6 @@ import android.widget.ImageView;
 import com.d.a.v;
 import com.fenvazo.android.ui.base.BaseActivity;
 
-/**
- * Shows one of an app's screenshots on the whole screen.
- */
 public class ScreenDetailActivity extends BaseActivity {
     public static void launch(Activity activity, String[] screens, String[] previews, int position, View from) {
         activity.startActivity(new Intent(activity, ScreenDetailActivity.class).putExtra("url", screens[position]));

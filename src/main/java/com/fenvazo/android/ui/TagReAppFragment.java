@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-/**
- * The apps with one tag; their list is not part of this program.
- */
 public class TagReAppFragment extends Fragment {
     public static void launch(Activity activity, String tag) {
         Bundle args = new Bundle();

@@ -9,10 +9,6 @@ import com.fenvazo.android.model.CollectRequest;
 
 import org.json.JSONObject;
 
-/**
- * Collects apps for the signed-in user on the server, or stops that, off the main thread; the
- * listener hears the answer on the main thread.
- */
 public class CollectManager {
     public interface CollectListener {
         void onCollectSuccess(CollectRequest request);

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Lays its children out left to right in rows as wide as itself.
- */
 public class FlowFrameLayout extends FrameLayout {
     private final int gap = (int) (8 * getResources().getDisplayMetrics().density);
     private boolean centerHorizontal;
@@ -26,21 +23,10 @@ public class FlowFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        measureChildren(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, flow(width, false));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        flow(right - left, true);
-    }
-
-    /**
-     * Returns the height of the rows, placing the children in them if asked to.
-     */
-    private int flow(int width, boolean place) {
         int top = 0;
+        // Each child goes to its row and column through its margins, which FrameLayout applies.
         for (int start = 0, end; start < getChildCount(); start = end) {
             int rowWidth = 0;
             int rowHeight = 0;
@@ -48,13 +34,13 @@ public class FlowFrameLayout extends FrameLayout {
                 rowWidth += getChildAt(end).getMeasuredWidth() + gap;
                 rowHeight = Math.max(rowHeight, getChildAt(end).getMeasuredHeight() + gap);
             }
-            for (int i = start, x = centerHorizontal ? (width - rowWidth + gap) / 2 : 0; place && i < end; i++) {
-                View child = getChildAt(i);
-                child.layout(x, top, x + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-                x += child.getMeasuredWidth() + gap;
+            for (int i = start, x = centerHorizontal ? (width - rowWidth + gap) / 2 : 0; i < end; x += getChildAt(i++).getMeasuredWidth() + gap) {
+                LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+                params.leftMargin = x;
+                params.topMargin = top;
             }
             top += rowHeight;
         }
-        return top;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

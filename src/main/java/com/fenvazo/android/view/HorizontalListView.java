@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-/**
- * A sideways scrolling row of all its adapter's views; a tap on one is an item click.
- */
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
     private ViewGroup scrollParent;

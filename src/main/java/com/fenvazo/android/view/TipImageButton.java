@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * The download icon with a badge at its top right that shows a count above 0.
- */
 public class TipImageButton extends FrameLayout {
     private final TextView tip;
 

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-/**
- * Watches connectivity changes.
- */
 public class ConnectionWatcher extends ReceiverWatcher {
     public ConnectionWatcher(Context context) {
         super(context, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

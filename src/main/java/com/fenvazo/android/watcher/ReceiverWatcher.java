@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/**
- * Hands the broadcasts matching its filter to the listener between start and stop.
- */
 public class ReceiverWatcher extends BroadcastReceiver {
     public interface Listener {
         void onReceive(Context context, Intent intent);
