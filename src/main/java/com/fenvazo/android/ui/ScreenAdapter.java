@@ -9,15 +9,12 @@ import android.widget.ImageView;
 import com.d.a.v;
 
 public class ScreenAdapter extends BaseAdapter {
-    private final Context context;
     private final String[] urls;
     private final int[] itemSize;
 
     public ScreenAdapter(Context context, String[] urls, int[] itemSize) {
-        this.context = context;
         this.urls = urls;
-        float density = context.getResources().getDisplayMetrics().density;
-        this.itemSize = itemSize != null ? itemSize : new int[]{(int) (120 * density), (int) (200 * density)};
+        this.itemSize = itemSize != null ? itemSize : new int[]{240, 400};
     }
 
     @Override
@@ -37,9 +34,9 @@ public class ScreenAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = new ImageView(context);
+        ImageView view = new ImageView(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(itemSize[0], itemSize[1]));
-        v.a(context).a(urls[position]).a(view);
+        v.a(parent.getContext()).a(urls[position]).a(view);
         return view;
     }
 }

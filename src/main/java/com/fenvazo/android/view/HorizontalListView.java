@@ -2,44 +2,21 @@ package com.fenvazo.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
-    private ViewGroup scrollParent;
-    private final GestureDetector detector;
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                scrollParent.requestDisallowInterceptTouchEvent(true);
-                int end = getChildAt(getChildCount() - 1).getRight();
-                scrollTo(Math.max(0, Math.min(getScrollX() + (int) distanceX, end - getWidth())), 0);
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                int x = (int) e.getX() + getScrollX();
-                for (int i = 0; i < getChildCount(); i++) {
-                    if (x >= getChildAt(i).getLeft() && x < getChildAt(i).getRight()) {
-                        performItemClick(getChildAt(i), i, adapter.getItemId(i));
-                    }
-                }
-                return true;
-            }
-        });
     }
 
-    public void setScrollParent(ViewGroup parent) {
-        scrollParent = parent;
+    /** The row's scroller already keeps the vertical scroll parent from taking sideways drags. */
+    public void setScrollParent(View parent) {
     }
 
     @Override
@@ -50,29 +27,30 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setAdapter(ListAdapter adapter) {
         this.adapter = adapter;
-        removeAllViewsInLayout();
+        LinearLayout row = new LinearLayout(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            View child = adapter.getView(i, null, this);
-            addViewInLayout(child, i, child.getLayoutParams());
+            int position = i;
+            View item = adapter.getView(i, null, row);
+            item.setOnClickListener(view -> performItemClick(view, position, adapter.getItemId(position)));
+            row.addView(item);
         }
+        HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+        scroller.addView(row);
+        removeAllViewsInLayout();
+        addViewInLayout(scroller, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         requestLayout();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return detector.onTouchEvent(event) || getChildCount() > 0;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measureChildren(MeasureSpec.UNSPECIFIED, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        for (int i = 0, x = 0; i < getChildCount(); x += getChildAt(i++).getMeasuredWidth()) {
-            getChildAt(i).layout(x, 0, x + getChildAt(i).getMeasuredWidth(), getChildAt(i).getMeasuredHeight());
+        if (getChildCount() > 0) {
+            getChildAt(0).layout(0, 0, right - left, bottom - top);
         }
     }
 

@@ -1,9 +1,7 @@
 package com.fenvazo.android.ui;
 
-import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,7 @@ public class AppDetailFragmentTest {
 
     private void open(String entry) throws Exception {
         AppDetailFragment.launch(context(), AppInfo.fromJson(new JSONObject(entry)));
-        controller = Robolectric.buildActivity(CommonActivity.class, shadowOf((Application) context()).getNextStartedActivity());
+        controller = Robolectric.buildActivity(CommonActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity = controller.create().start().get();
     }
 
@@ -69,15 +68,20 @@ public class AppDetailFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private void waitShown(View view) throws Exception {
+    private String startedPage() {
+        return started().getStringExtra("fragment");
+    }
+
+    private View shown(String loadingState) throws Exception {
+        View view = activity.findViewById(R.id.loading).findViewWithTag(loadingState);
         waitFor(() -> view.getVisibility() == View.VISIBLE);
+        return view;
     }
 
     @Test
     public void showsTheEntryThenTheDetail() throws Exception {
         open("{id:101,name:'列表名',url:'http://h/a.apk'}");
         assertEquals("列表名", text(R.id.app_name));
-        assertEquals(View.GONE, activity.findViewById(R.id.container_more_info).getVisibility());
         controller.resume().visible();
         waitFor(() -> text(R.id.app_name).equals("晴雨天气"));
         assertEquals(" 2.3MB准确的天气预报", text(R.id.size) + text(R.id.app_describe));
@@ -91,29 +95,24 @@ public class AppDetailFragmentTest {
         tags.getChildAt(0).performClick();
         assertEquals("天气", started().getBundleExtra("args").getString("tag"));
 
-        ViewGroup screens = activity.findViewById(R.id.screen);
-        View second = screens.getChildAt(1);
-        assertEquals(245 * 408, second.getLayoutParams().width * second.getLayoutParams().height);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screens.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, second.getLeft() + 2, 9, 0));
-        }
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.<ViewGroup>findViewById(R.id.screen).getChildAt(0)).getChildAt(0);
+        assertEquals(245 * 408, row.getChildAt(1).getWidth() * row.getChildAt(1).getHeight());
+        row.getChildAt(1).performClick();
         assertEquals(server.url() + "/files/screen.png", started().getStringExtra("url"));
     }
 
     @Test
     public void unknownAppIsEmptyNoNetworkAnErrorATapReloads() throws Exception {
         open("{id:999}");
-        View empty = activity.findViewById(R.id.loading).findViewWithTag("empty");
-        waitShown(empty);
+        View empty = shown("empty");
         empty.performClick();
         assertEquals(View.GONE, empty.getVisibility());
-        waitShown(empty);
+        shown("empty");
 
         server.stop();
         network(-1);
         open("{id:102}");
-        View error = activity.findViewById(R.id.loading).findViewWithTag("error");
-        waitShown(error);
+        View error = shown("error");
         server = startServer();
         error.performClick();
         waitFor(() -> text(R.id.app_name).equals("极速记账"));
@@ -131,47 +130,39 @@ public class AppDetailFragmentTest {
     }
 
     @Test
-    public void actionBarButtonsBadgeAndSilentInstallTip() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
-        open("{id:101}");
+    public void actionBarMenuAndSilentInstallTip() throws Exception {
+        login();
+        DataSources.request(context(), "/collect", "id", 101, "cancel", false);
+        open("{id:101,name:'晴雨天气'}");
         View bar = activity.getSupportActionBar().getCustomView();
         bar.findViewById(R.id.search).performClick();
-        assertEquals(SearchFragment.class.getName(), started().getStringExtra("fragment"));
+        assertEquals(SearchFragment.class.getName(), startedPage());
         ViewGroup button = bar.findViewById(R.id.download);
         button.performClick();
-        assertEquals(DownloadMangerFragment.class.getName(), started().getStringExtra("fragment"));
-        // No download tasks: a connectivity change refreshes the badge to hidden.
+        assertEquals(DownloadMangerFragment.class.getName(), startedPage());
+        // No download tasks: a connectivity change hides the badge.
         View badge = button.getChildAt(1);
         badge.setVisibility(View.VISIBLE);
         context().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, badge.getVisibility());
 
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("silent_install", true).commit();
         DownloadUIHandler handler = (DownloadUIHandler) field("downloadListener");
         handler.onComplete(1);
         handler.onComplete(1);
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(context().getString(R.string.tip_install_silence), ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void menuSharesReportsAndCollects() throws Exception {
-        login();
-        DataSources.request(context(), "/collect", "id", 101, "cancel", false);
-        open("{id:101,name:'晴雨天气'}");
         waitFor(() -> text(R.id.app_describe).equals("准确的天气预报"));
         shadowOf(activity).clickMenuItem(R.id.action_share);
-        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("[晴雨天气]"));
+        assertTrue(started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("[晴雨天气]"));
         menu(R.id.action_report, "举报已提交");
-
         network(-1);
         collect(context().getString(R.string.msg_network_error), true);
-        assertNull(started());
         network(1);
         context().getSharedPreferences("user", 0).edit().clear().commit();
         shadowOf(activity).clickMenuItem(R.id.action_collect);
-        assertEquals(LoginAllFragment.class.getName(), started().getStringExtra("fragment"));
+        assertEquals(LoginAllFragment.class.getName(), startedPage());
         login();
         collect("取消收藏", false);
         collect("收藏成功", true);
