@@ -11,9 +11,8 @@ public class GameDetailPacksFragment extends Fragment {
     }
 
     static void add(Fragment parent, int containerId, Fragment part, Serializable value) {
-        Bundle args = new Bundle();
-        args.putSerializable("value", value);
-        part.setArguments(args);
+        part.setArguments(new Bundle());
+        part.getArguments().putSerializable("value", value);
         parent.getChildFragmentManager().beginTransaction().replace(containerId, part).commit();
     }
 }

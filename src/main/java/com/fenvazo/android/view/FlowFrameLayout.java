@@ -26,7 +26,7 @@ public class FlowFrameLayout extends FrameLayout {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int top = 0;
-        // Each child goes to its row and column through its margins, which FrameLayout applies.
+        // The margins place each child; FrameLayout applies them.
         for (int start = 0, end; start < getChildCount(); start = end) {
             int rowWidth = 0;
             int rowHeight = 0;

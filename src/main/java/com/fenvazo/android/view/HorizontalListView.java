@@ -15,7 +15,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         super(context, attrs);
     }
 
-    /** The row's scroller already keeps the vertical scroll parent from taking sideways drags. */
+    /** The row's scroller itself keeps the scroll parent off sideways drags. */
     public void setScrollParent(View parent) {
     }
 
@@ -36,7 +36,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
         HorizontalScrollView scroller = new HorizontalScrollView(getContext());
         scroller.addView(row);
-        removeAllViewsInLayout();
         addViewInLayout(scroller, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         requestLayout();
     }

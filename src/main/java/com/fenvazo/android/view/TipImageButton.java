@@ -16,7 +16,6 @@ public class TipImageButton extends FrameLayout {
         icon.setImageResource(android.R.drawable.stat_sys_download);
         addView(icon);
         tip = new TextView(context);
-        tip.setVisibility(GONE);
         addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
     }
 

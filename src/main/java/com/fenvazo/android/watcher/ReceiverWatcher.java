@@ -11,12 +11,12 @@ public class ReceiverWatcher extends BroadcastReceiver {
     }
 
     private final Context context;
-    private final IntentFilter filter;
+    private final String action;
     private Listener listener;
 
-    public ReceiverWatcher(Context context, IntentFilter filter) {
+    public ReceiverWatcher(Context context, String action) {
         this.context = context;
-        this.filter = filter;
+        this.action = action;
     }
 
     public void setListener(Listener listener) {
@@ -24,7 +24,7 @@ public class ReceiverWatcher extends BroadcastReceiver {
     }
 
     public void start() {
-        context.registerReceiver(this, filter);
+        context.registerReceiver(this, new IntentFilter(action));
     }
 
     public void stop() {

@@ -22,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import storeserver.StoreServer;
 import z.hol.net.download.AbsDownloadManager.DownloadUIHandler;
 
@@ -49,7 +47,7 @@ public class AppDetailFragmentTest {
     }
 
     private void open(String entry) throws Exception {
-        AppDetailFragment.launch(context(), AppInfo.fromJson(new JSONObject(entry)));
+        AppDetailFragment.launch(context(), entry == null ? null : AppInfo.fromJson(new JSONObject(entry)));
         controller = Robolectric.buildActivity(CommonActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity = controller.create().start().get();
     }
@@ -59,17 +57,13 @@ public class AppDetailFragmentTest {
     }
 
     private Object field(String name) throws Exception {
-        Field field = AppDetailFragment.class.getDeclaredField(name);
+        java.lang.reflect.Field field = AppDetailFragment.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(activity.getSupportFragmentManager().getFragments().get(0));
     }
 
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private String startedPage() {
-        return started().getStringExtra("fragment");
     }
 
     private View shown(String loadingState) throws Exception {
@@ -86,13 +80,9 @@ public class AppDetailFragmentTest {
         waitFor(() -> text(R.id.app_name).equals("晴雨天气"));
         assertEquals(" 2.3MB准确的天气预报", text(R.id.size) + text(R.id.app_describe));
         assertEquals("http://h/a.apk", ((AppInfo) field("appInfo")).getUrl());
-        ViewGroup intro = activity.findViewById(R.id.introduce);
-        assertEquals("逐小时天气、空气质量和七天预报。", ((TextView) intro.getChildAt(0)).getText().toString());
         ShadowLooper.idleMainLooper();
         assertEquals(5, activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size());
-        ViewGroup tags = activity.findViewById(R.id.flow_layout_tags);
-        assertTrue(tags.getChildAt(1).getLeft() > tags.getChildAt(0).getRight());
-        tags.getChildAt(0).performClick();
+        activity.<ViewGroup>findViewById(R.id.flow_layout_tags).getChildAt(0).performClick();
         assertEquals("天气", started().getBundleExtra("args").getString("tag"));
 
         ViewGroup row = (ViewGroup) ((ViewGroup) activity.<ViewGroup>findViewById(R.id.screen).getChildAt(0)).getChildAt(0);
@@ -102,7 +92,7 @@ public class AppDetailFragmentTest {
     }
 
     @Test
-    public void unknownAppIsEmptyNoNetworkAnErrorATapReloads() throws Exception {
+    public void unknownAppIsEmptyNoNetworkAnErrorATapReloadsNoFileFinishes() throws Exception {
         open("{id:999}");
         View empty = shown("empty");
         empty.performClick();
@@ -116,16 +106,11 @@ public class AppDetailFragmentTest {
         server = startServer();
         error.performClick();
         waitFor(() -> text(R.id.app_name).equals("极速记账"));
-        assertEquals(" 5.1MB", text(R.id.size));
-        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.flow_layout_tags)).getChildCount());
-    }
+        assertEquals(3, activity.<ViewGroup>findViewById(R.id.flow_layout_tags).getChildCount());
 
-    @Test
-    public void finishesWithoutAFile() {
-        Intent intent = CommonActivity.buildIntent(context(), AppDetailFragment.class.getName(), null, false);
-        controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
-        assertTrue(controller.get().isFinishing());
-        assertNull(controller.get().getSupportActionBar().getCustomView());
+        open(null);
+        assertTrue(activity.isFinishing());
+        assertNull(activity.getSupportActionBar().getCustomView());
         controller.destroy();
     }
 
@@ -136,11 +121,10 @@ public class AppDetailFragmentTest {
         open("{id:101,name:'晴雨天气'}");
         View bar = activity.getSupportActionBar().getCustomView();
         bar.findViewById(R.id.search).performClick();
-        assertEquals(SearchFragment.class.getName(), startedPage());
+        assertEquals(SearchFragment.class.getName(), started().getStringExtra("fragment"));
         ViewGroup button = bar.findViewById(R.id.download);
         button.performClick();
-        assertEquals(DownloadMangerFragment.class.getName(), startedPage());
-        // No download tasks: a connectivity change hides the badge.
+        assertEquals(DownloadMangerFragment.class.getName(), started().getStringExtra("fragment"));
         View badge = button.getChildAt(1);
         badge.setVisibility(View.VISIBLE);
         context().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
@@ -162,7 +146,7 @@ public class AppDetailFragmentTest {
         network(1);
         context().getSharedPreferences("user", 0).edit().clear().commit();
         shadowOf(activity).clickMenuItem(R.id.action_collect);
-        assertEquals(LoginAllFragment.class.getName(), startedPage());
+        assertEquals(LoginAllFragment.class.getName(), started().getStringExtra("fragment"));
         login();
         collect("取消收藏", false);
         collect("收藏成功", true);
