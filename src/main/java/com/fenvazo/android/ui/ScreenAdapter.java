@@ -1,23 +1,30 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.d.a.v;
 
 public class ScreenAdapter extends BaseAdapter {
+    private final String[] urls;
+    private final int[] itemSize;
+
     public ScreenAdapter(Context context, String[] urls, int[] itemSize) {
+        this.urls = urls;
+        this.itemSize = itemSize != null ? itemSize : new int[]{240, 400};
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return urls.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return urls[position];
     }
 
     @Override
@@ -27,6 +34,9 @@ public class ScreenAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        ImageView view = new ImageView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(itemSize[0], itemSize[1]));
+        v.a(parent.getContext()).a(urls[position]).a(view);
+        return view;
     }
 }

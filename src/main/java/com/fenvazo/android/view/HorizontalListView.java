@@ -1,10 +1,11 @@
-// SKELETON (detail helper fills it)
 package com.fenvazo.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 public class HorizontalListView extends AdapterView<ListAdapter> {
@@ -14,6 +15,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         super(context, attrs);
     }
 
+    /** The row's scroller itself keeps the scroll parent off sideways drags. */
     public void setScrollParent(View parent) {
     }
 
@@ -25,6 +27,30 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setAdapter(ListAdapter adapter) {
         this.adapter = adapter;
+        LinearLayout row = new LinearLayout(getContext());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            int position = i;
+            View item = adapter.getView(i, null, row);
+            item.setOnClickListener(view -> performItemClick(view, position, adapter.getItemId(position)));
+            row.addView(item);
+        }
+        HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+        scroller.addView(row);
+        addViewInLayout(scroller, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (getChildCount() > 0) {
+            getChildAt(0).layout(0, 0, right - left, bottom - top);
+        }
     }
 
     @Override
