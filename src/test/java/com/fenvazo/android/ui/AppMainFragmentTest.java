@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,7 @@ public class AppMainFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp")
     public void reachingTheEndLoadsTheNextPageUntilNoMore() throws Exception {
         open(1);
         TestSupport.network(-1);
