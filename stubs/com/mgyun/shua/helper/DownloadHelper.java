@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.view.DownloadActionButton;
@@ -16,8 +17,9 @@ import z.hol.net.download.file.FileDownloadTask;
 
 public class DownloadHelper {
     public static void install(Context context, FileDownloadTask task) {
-        Uri apk = Uri.fromFile(new File(task.getSimpeFile().getFileSavePath()));
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Uri apk = FileProvider.getUriForFile(context, "com.fenvazo.android.files", new File(task.getSimpeFile().getFileSavePath()));
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public static boolean isInstalled(Context context, String pkg, int versionCode) {

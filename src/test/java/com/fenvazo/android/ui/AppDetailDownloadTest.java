@@ -86,7 +86,7 @@ public class AppDetailDownloadTest {
         assertArrayEquals(Files.readAllBytes(new File(StoreServer.DIR, "files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         tap();
         Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(apk.getPath(), install.getData().getPath());
+        assertEquals("content://com.fenvazo.android.files/download/" + apk.getName(), install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
