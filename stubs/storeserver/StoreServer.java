@@ -64,8 +64,6 @@ public class StoreServer implements HttpHandler {
             }
         }
         Object answer;
-        byte[] body;
-        String type = "application/json; charset=utf-8";
         synchronized (this) {
             try {
                 answer = answer(path, query, user(exchange.getRequestHeaders().getFirst("Token")));
@@ -73,16 +71,10 @@ public class StoreServer implements HttpHandler {
                 answer = null;
             }
         }
-        if (answer instanceof File) {
-            body = Files.readAllBytes(((File) answer).toPath());
-            type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html" : "application/octet-stream";
-        } else if (answer instanceof String) {
-            body = ((String) answer).getBytes("UTF-8");
-            type = "text/html; charset=utf-8";
-        } else {
-            body = answer == null ? new byte[0] : answer.toString().getBytes("UTF-8");
-        }
-        exchange.getResponseHeaders().set("Content-Type", type);
+        byte[] body = answer instanceof File ? Files.readAllBytes(((File) answer).toPath())
+                : answer == null ? new byte[0] : answer.toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/html; charset=utf-8"
+                : answer instanceof JSONObject ? "application/json; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
