@@ -1,30 +1,32 @@
-// SKELETON (main helper fills it)
+// Replacement for the dialog library's builder: android.app.AlertDialog.Builder under its short names.
 package com.a.a.a.a;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class b {
+public class b extends AlertDialog.Builder {
     public b(Context context) {
+        super(context);
     }
 
-    public b b(int message) {
-        return this;
+    public void b(int message) {
+        setMessage(message);
     }
 
-    public b a(int text, DialogInterface.OnClickListener listener) {
-        return this;
+    public void a(int text, DialogInterface.OnClickListener listener) {
+        setPositiveButton(text, listener);
     }
 
-    public b b(int text, DialogInterface.OnClickListener listener) {
-        return this;
+    public void b(int text, DialogInterface.OnClickListener listener) {
+        setNegativeButton(text, listener);
     }
 
-    public b a(boolean cancelable) {
-        return this;
+    public void a(boolean cancelable) {
+        setCancelable(cancelable);
     }
 
     public a_2 b() {
-        return new a_2();
+        return new a_2(create());
     }
 }

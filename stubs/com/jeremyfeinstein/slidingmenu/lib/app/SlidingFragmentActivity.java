@@ -1,4 +1,4 @@
-// SKELETON (main helper fills it)
+// Replacement for the sliding menu library's activity: its content and behind view sit in a SlidingMenu.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.support.v7.app.AppCompatActivity;
@@ -7,12 +7,23 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 public class SlidingFragmentActivity extends AppCompatActivity {
-    private final SlidingMenu menu = new SlidingMenu();
+    private SlidingMenu menu;
 
     public SlidingMenu a() {
         return menu;
     }
 
+    @Override
+    public void setContentView(int layoutResID) {
+        menu = new SlidingMenu(this);
+        getLayoutInflater().inflate(layoutResID, menu);
+        super.setContentView(menu);
+    }
+
+    /** Adds the menu, hidden, over the content; the action bar's home button toggles it. */
     public void setBehindContentView(View view) {
+        view.setVisibility(View.GONE);
+        menu.addView(view);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -1,13 +1,22 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.controller;
 
 import android.content.Context;
 
+import com.fenvazo.android.util.AppPrefs;
+
+/** Keeps whether the user has seen the available upgrades. */
 public class UpgradeController {
+    private final Context context;
+
+    private UpgradeController(Context context) {
+        this.context = context;
+    }
+
     public static UpgradeController getInstance(Context context) {
-        return new UpgradeController();
+        return new UpgradeController(context);
     }
 
     public void onUpgradePageShown() {
+        AppPrefs.getInstance(context).setUpgradeSeen(true);
     }
 }

@@ -1,12 +1,21 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.helper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
+import com.fenvazo.android.R;
+
+/** Asks before leaving the app. */
 public class ExitHelper {
+    private final Activity activity;
+
     public ExitHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public void showExitPrompt() {
+        new AlertDialog.Builder(activity).setMessage(R.string.msg_exit)
+                .setPositiveButton(R.string.ok, (dialog, which) -> activity.finish())
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

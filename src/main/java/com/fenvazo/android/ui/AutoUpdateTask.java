@@ -1,14 +1,35 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
+import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
-public class AutoUpdateTask extends AsyncTask<Void, Void, Integer> {
+import com.fenvazo.android.data.api.DataSources;
+import com.fenvazo.android.util.AppPrefs;
+
+import org.json.JSONObject;
+
+/** Asks the server how many installed apps have a newer version and shows the count in the menu. */
+public class AutoUpdateTask extends AsyncTask<Void, Void, JSONObject> {
+    private final MainSlideActivity activity;
+
     public AutoUpdateTask(MainSlideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    protected Integer doInBackground(Void... voids) {
-        return 0;
+    protected JSONObject doInBackground(Void... voids) {
+        StringBuilder apps = new StringBuilder();
+        for (PackageInfo info : activity.getPackageManager().getInstalledPackages(0)) {
+            apps.append(apps.length() > 0 ? "," : "").append(info.packageName).append(':').append(info.versionCode);
+        }
+        return DataSources.request(activity, "/updates", "apps", apps);
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject json) {
+        if (json != null) {
+            AppPrefs.getInstance(activity).clearFirstRun();
+            activity.showMainTab(json.optInt("count"));
+        }
     }
 }

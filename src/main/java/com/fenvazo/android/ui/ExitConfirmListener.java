@@ -1,13 +1,17 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.DialogInterface;
 
+/** The "continue" button of the mobile data warning: resumes the pending downloads. */
 public class ExitConfirmListener implements DialogInterface.OnClickListener {
+    private final MainSlideActivity activity;
+
     public ExitConfirmListener(MainSlideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        activity.resumeDownloads();
     }
 }

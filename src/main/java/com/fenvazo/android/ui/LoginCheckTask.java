@@ -1,14 +1,37 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
-public class LoginCheckTask extends AsyncTask<Void, Void, Object> {
+import com.fenvazo.android.data.api.DataSources;
+import com.fenvazo.android.util.AppPrefs;
+
+import org.json.JSONObject;
+
+/** Fetches the user and shows nickname, avatar and coins in the side menu's header. */
+public class LoginCheckTask extends AsyncTask<Void, Void, JSONObject> {
+    private final SlideMenuFragment fragment;
+    private final Context context;
+
     public LoginCheckTask(SlideMenuFragment fragment) {
+        this.fragment = fragment;
+        context = fragment.getActivity().getApplicationContext();
     }
 
     @Override
-    protected Object doInBackground(Void... voids) {
-        return null;
+    protected JSONObject doInBackground(Void... voids) {
+        return DataSources.request(context, "/user");
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject json) {
+        if (json == null) {
+            fragment.onLoadError();
+            return;
+        }
+        fragment.nicknameView.setText(json.optString("nickname"));
+        fragment.imageLoader.a(json.optString("avatar")).a(fragment.headerImage);
+        AppPrefs.getInstance(context).setCoins(json.optInt("coins"));
+        fragment.updateCoins();
     }
 }

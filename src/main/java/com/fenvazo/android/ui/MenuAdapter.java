@@ -1,35 +1,38 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
-public class MenuAdapter extends BaseAdapter {
+import com.fenvazo.android.R;
+
+/** The side menu's rows: those of every group, in the order the groups were added. */
+public class MenuAdapter extends ArrayAdapter<MenuItem2> {
     public MenuAdapter(Context context) {
+        super(context, 0);
     }
 
     public void addGroup(MenuGroupAdapter group) {
+        addAll(group.rows);
     }
 
-    @Override
-    public int getCount() {
-        return 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
+    /** A divider, or the item's icon and label followed by its badge count if any. */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        MenuItem2 item = getItem(position);
+        if (item == null) {
+            View divider = new View(getContext());
+            divider.setMinimumHeight(2);
+            divider.setBackgroundColor(0x33FFFFFF);
+            return divider;
+        }
+        TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_menu, parent, false);
+        view.setCompoundDrawablesWithIntrinsicBounds(item.icon, 0, 0, 0);
+        String label = getContext().getString(item.text);
+        view.setText(item.badgeCount > 0 ? label + "  " + item.badgeCount : label);
+        return view;
     }
 }

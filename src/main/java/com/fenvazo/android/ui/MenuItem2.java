@@ -1,4 +1,3 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
 public class MenuItem2 {

@@ -1,15 +1,19 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+/** Runs the side menu's update check on its action. */
 public class RefreshUpdateReceiver extends BroadcastReceiver {
+    private final SlideMenuFragment fragment;
+
     public RefreshUpdateReceiver(SlideMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        fragment.startUpdateCheck();
     }
 }

@@ -1,14 +1,8 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
-import android.os.AsyncTask;
-
-public class UpdateCheckTask extends AsyncTask<Void, Void, Object> {
+/** The check after the user may have earned coins: the user is fetched and shown again. */
+public class UpdateCheckTask extends LoginCheckTask {
     public UpdateCheckTask(SlideMenuFragment fragment) {
-    }
-
-    @Override
-    protected Object doInBackground(Void... voids) {
-        return null;
+        super(fragment);
     }
 }
