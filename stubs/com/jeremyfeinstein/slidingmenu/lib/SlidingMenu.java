@@ -8,37 +8,30 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int TOUCHMODE_MARGIN = 0;
-    int side;
-    int touchMode;
-    boolean fadeEnabled;
-    float fadeDegree;
 
     public SlidingMenu(Context context) {
         super(context);
     }
 
+    /** Side, touch mode, shadow and fade: this menu has one look. */
     public void a(int side) {
-        this.side = side;
     }
 
     public void b(int touchMode) {
-        this.touchMode = touchMode;
     }
 
     public void i() {
-        fadeEnabled = true;
     }
 
     public void a(float fadeDegree) {
-        this.fadeDegree = fadeDegree;
     }
 
-    /** Shows the content: hides the menu. */
+    /** Shows the content. */
     public void e() {
         getChildAt(1).setVisibility(GONE);
     }
 
-    /** Shows the menu when hidden, else the content. */
+    /** Toggles the menu. */
     public void f() {
         View behind = getChildAt(1);
         behind.setVisibility(behind.getVisibility() == VISIBLE ? GONE : VISIBLE);

@@ -20,7 +20,6 @@ public class SlidingFragmentActivity extends AppCompatActivity {
         super.setContentView(menu);
     }
 
-    /** Adds the menu, hidden, over the content; the action bar's home button toggles it. */
     public void setBehindContentView(View view) {
         view.setVisibility(View.GONE);
         menu.addView(view);

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import z.hol.utils.Utils;
 
-/** Asks the server for a client newer than this one: a dialog offers it, else the listener hears. */
 public class AutoUpdateControler {
     private final Activity activity;
     private OnDataLoadListener listener;

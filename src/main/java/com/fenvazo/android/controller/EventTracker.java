@@ -2,7 +2,6 @@ package com.fenvazo.android.controller;
 
 import android.content.Context;
 
-/** Counts the side menu's events in the app's event preferences. */
 public class EventTracker extends AppSettingsController {
     private EventTracker(Context context) {
         super(context);

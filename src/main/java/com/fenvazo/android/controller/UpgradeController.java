@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.fenvazo.android.util.AppPrefs;
 
-/** Keeps whether the user has seen the available upgrades. */
 public class UpgradeController {
     private final Context context;
 

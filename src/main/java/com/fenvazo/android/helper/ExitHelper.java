@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 
 import com.fenvazo.android.R;
 
-/** Asks before leaving the app. */
 public class ExitHelper {
     private final Activity activity;
 

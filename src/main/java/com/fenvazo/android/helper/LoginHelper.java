@@ -8,7 +8,6 @@ import com.fenvazo.android.util.AppPrefs;
 
 import org.json.JSONObject;
 
-/** The user's login state, daily sign-in and logout. */
 public class LoginHelper {
     private static OnUserUpdateListener listener;
 
@@ -20,14 +19,12 @@ public class LoginHelper {
         return isLoggedIn(context);
     }
 
-    /** Signs in on the server; stores the coins it answers and the time, and tells the listener. */
-    public static void dailySignIn(Context context, int days) {
+    public static void dailySignIn(final Context context, int days) {
         final AppPrefs prefs = AppPrefs.getInstance(context);
-        final Context appContext = context.getApplicationContext();
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... voids) {
-                return DataSources.request(appContext, "/signin");
+                return DataSources.request(context, "/signin");
             }
 
             @Override
@@ -43,7 +40,6 @@ public class LoginHelper {
         }.execute();
     }
 
-    /** Clears the token and the user's data. */
     public static void logout(Context context) {
         TokenHelper.prefs(context).edit().clear().apply();
         AppPrefs.getInstance(context).setCoins(0);

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** Drops an item tap that comes within half a second of the one before. */
 public class ThrottledClickListener {
     public static AdapterView.OnItemClickListener wrap(final AdapterView.OnItemClickListener listener) {
         return new AdapterView.OnItemClickListener() {

@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
 import com.fenvazo.android.data.api.DataSources;
-import com.fenvazo.android.util.AppPrefs;
 
 import org.json.JSONObject;
 
@@ -28,7 +27,6 @@ public class AutoUpdateTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject json) {
         if (json != null) {
-            AppPrefs.getInstance(activity).clearFirstRun();
             activity.showMainTab(json.optInt("count"));
         }
     }

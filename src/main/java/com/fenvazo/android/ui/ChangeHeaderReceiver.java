@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-/** Reloads the side menu's header when the user's data changed. */
 public class ChangeHeaderReceiver extends BroadcastReceiver {
     private final SlideMenuFragment fragment;
 

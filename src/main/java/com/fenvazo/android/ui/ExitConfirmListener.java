@@ -2,7 +2,6 @@ package com.fenvazo.android.ui;
 
 import android.content.DialogInterface;
 
-/** The "continue" button of the mobile data warning: resumes the pending downloads. */
 public class ExitConfirmListener implements DialogInterface.OnClickListener {
     private final MainSlideActivity activity;
 

@@ -8,7 +8,6 @@ import com.fenvazo.android.util.AppPrefs;
 
 import org.json.JSONObject;
 
-/** Fetches the user and shows nickname, avatar and coins in the side menu's header. */
 public class LoginCheckTask extends AsyncTask<Void, Void, JSONObject> {
     private final SlideMenuFragment fragment;
     private final Context context;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvazo.android.R;
 
-/** The header's login state and the logout button. */
+/** The header's login state; a logged-in user not shown yet is fetched. */
 public class LogoutTask {
     private final SlideMenuFragment fragment;
     private View logoutButton;
@@ -19,7 +19,6 @@ public class LogoutTask {
         logoutButton = fragment.findView(R.id.btn_logout);
     }
 
-    /** Logged in: the button and coins show, the user is fetched if not shown yet; else the logged-out header. */
     public void setLoggedIn(boolean loggedIn) {
         logoutButton.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         fragment.coinsView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
@@ -31,7 +30,6 @@ public class LogoutTask {
         }
     }
 
-    /** Asks for the logout, which LogoutReciver carries out. */
     public void run() {
         LocalBroadcastManager.getInstance(fragment.getActivity())
                 .sendBroadcast(new Intent("com.fenvazo.android.ui.logout"));

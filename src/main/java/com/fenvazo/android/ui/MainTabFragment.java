@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/** The content panel: shows the page of the current tab (0 home, 3 games, 5 downloads). */
+/** Shows the page of the current tab: 0 home, 3 games, 5 downloads. */
 public class MainTabFragment extends Fragment {
     private static final Class<?>[] PAGES = {AppMainFragment.class, null, null, GameOnlineAppFragment.class,
             null, DownloadMangerFragment.class};
     private int tab;
 
-    /** Selects a tab that has a page: shown now, or once the view exists. */
     public void setCurrentTab(int index) {
         if (index < PAGES.length && PAGES[index] != null) {
             tab = index;
             if (getView() != null) {
-                showTab();
+                getChildFragmentManager().beginTransaction().replace(android.R.id.tabcontent,
+                        Fragment.instantiate(getActivity(), PAGES[tab].getName())).commit();
             }
         }
     }
@@ -32,11 +32,6 @@ public class MainTabFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        showTab();
-    }
-
-    private void showTab() {
-        getChildFragmentManager().beginTransaction().replace(android.R.id.tabcontent,
-                Fragment.instantiate(getActivity(), PAGES[tab].getName())).commit();
+        setCurrentTab(tab);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenvazo.android.R;
 
-/** The side menu's rows: those of every group, in the order the groups were added. */
 public class MenuAdapter extends ArrayAdapter<MenuItem2> {
     public MenuAdapter(Context context) {
         super(context, 0);
@@ -19,7 +18,6 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2> {
         addAll(group.rows);
     }
 
-    /** A divider, or the item's icon and label followed by its badge count if any. */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MenuItem2 item = getItem(position);

@@ -3,7 +3,6 @@ package com.fenvazo.android.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** Hands a tap on a menu row to the side menu. */
 public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     private final SlideMenuFragment fragment;
 

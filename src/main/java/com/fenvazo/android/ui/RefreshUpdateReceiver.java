@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Runs the side menu's update check on its action. */
 public class RefreshUpdateReceiver extends BroadcastReceiver {
     private final SlideMenuFragment fragment;
 
