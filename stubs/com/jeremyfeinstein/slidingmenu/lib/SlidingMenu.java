@@ -13,7 +13,7 @@ public class SlidingMenu extends FrameLayout {
         super(context);
     }
 
-    /** Side, touch mode, shadow and fade: this menu has one look. */
+    /** Side, touch mode, shadow, fade: this menu has one look. */
     public void a(int side) {
     }
 

@@ -58,7 +58,7 @@ public class MainSlideActivityTest {
     }
 
     private void launch(Intent intent) {
-        activity = Robolectric.buildActivity(MainSlideActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(MainSlideActivity.class, intent).setup().visible().get();
         menu = (SlideMenuFragment) activity.getSupportFragmentManager().findFragmentByTag("menu");
     }
 
@@ -73,7 +73,7 @@ public class MainSlideActivityTest {
         return view instanceof TextView ? ((TextView) view).getText() + "," : "----,";
     }
 
-    /** The name of the page a tap opens. */
+    /** The page a tap opens. */
     private String tap(int position) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         menu.listView.performItemClick(null, position, position);
