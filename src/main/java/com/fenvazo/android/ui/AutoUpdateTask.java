@@ -7,7 +7,6 @@ import com.fenvazo.android.data.api.DataSources;
 
 import org.json.JSONObject;
 
-/** Asks the server how many installed apps have a newer version and shows the count in the menu. */
 public class AutoUpdateTask extends AsyncTask<Void, Void, JSONObject> {
     private final MainSlideActivity activity;
 

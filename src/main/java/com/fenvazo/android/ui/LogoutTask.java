@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvazo.android.R;
 
-/** The header's login state; a logged-in user not shown yet is fetched. */
+/** The header's login state; a user not shown yet is fetched. */
 public class LogoutTask {
     private final SlideMenuFragment fragment;
     private View logoutButton;

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One group of the side menu: a divider row (null), then the group's items. */
 public class MenuGroupAdapter {
     final List<MenuItem2> rows = new ArrayList<>();
 

@@ -149,7 +149,8 @@ public class MainSlideActivityTest {
 
     @Test
     public void menuItemsOpenTheirPages() throws Exception {
-        launch(null);
+        launch(new Intent().putExtra("shortcut_action", "shortcut_action_game"));
+        assertTrue(page() instanceof GameOnlineAppFragment);
         String pages = "";
         for (int i = 0; i < 14; i++) {
             pages += tap(i);
@@ -157,6 +158,7 @@ public class MainSlideActivityTest {
         assertEquals(",LoginAllFragment,LoginAllFragment,GameRadarScanFragment,,AppUninstallFragment,"
                 + "AppUpgradeFragment,DownloadMangerFragment,LoginAllFragment,,DaemonFragment,,SettingFragment,"
                 + "FeedbackActivity,", pages);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         login();
         menu.onActivityResult(21, -1, null);
         waitForText(R.id.nickname, "Alice");
