@@ -23,7 +23,7 @@ public class SlidingMenu extends FrameLayout {
     public void i() {
     }
 
-    public void a(float fadeDegree) {
+    public void a(float fade) {
     }
 
     /** Shows the content. */
