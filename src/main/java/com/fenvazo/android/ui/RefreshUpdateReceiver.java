@@ -1,4 +1,3 @@
-// SKELETON (main helper fills it)
 package com.fenvazo.android.ui;
 
 import android.content.BroadcastReceiver;
@@ -6,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 public class RefreshUpdateReceiver extends BroadcastReceiver {
+    private final SlideMenuFragment fragment;
+
     public RefreshUpdateReceiver(SlideMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        fragment.startUpdateCheck();
     }
 }
