@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.fenvazo.android.R;
 import com.fenvazo.android.model.AppInfo;
-import com.fenvazo.android.util.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import storeserver.StoreServer;
 import z.hol.model.SimpleFile;
@@ -45,9 +43,6 @@ public class MainSlideActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = AppPrefs.class.getDeclaredField("instance"); // outlives each test's application
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         server = startServer();
         network(1);
     }
