@@ -1,6 +1,5 @@
-// Replacement for the loading-state library: a frame that shows its data view, a progress bar,
-// an empty view or an error view. Children tagged "empty" or "error" in a layout become those
-// views, any other child the data view. A tap on the empty or error view calls the listener.
+// Replacement for the loading-state library: a frame over a data view that shows a progress bar, an
+// empty view or an error view (children tagged "empty" or "error" in a layout). A tap on either reloads.
 package z.hol.loadingstate;
 
 import android.content.Context;
@@ -38,8 +37,6 @@ public class LoadingStateLayout extends FrameLayout {
             } else if ("error".equals(child.getTag())) {
                 removeView(child);
                 setErrorView(child);
-            } else if (child != progress && dataView == null) {
-                dataView = child;
             }
         }
     }

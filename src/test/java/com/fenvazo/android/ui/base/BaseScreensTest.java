@@ -24,10 +24,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static com.fenvazo.android.TestSupport.context;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import storeserver.StoreServer;
 
 import static com.fenvazo.android.TestSupport.context;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
