@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvazo.android.R;
 import com.fenvazo.android.model.AppInfo;
+import com.fenvazo.android.model.SpecialSubjectItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,16 +90,18 @@ public class MainSlideActivityTest {
         launch(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
         assertTrue(page() instanceof AppMainFragment);
         for (int i = 0; i < 14; i++) {
-            System.out.println("menu: " + row(i));
+            System.out.println("menu: " + row(i).replace(",", ""));
         }
         ListView home = activity.findViewById(R.id.app_list);
         waitFor(() -> home.getCount() > home.getHeaderViewsCount() + home.getFooterViewsCount());
         for (int i = 0; i < home.getCount(); i++) {
             Object item = home.getItemAtPosition(i);
-            System.out.println("home: " + (item instanceof AppInfo ? ((AppInfo) item).getName() : item));
+            if (item != null) {
+                System.out.println("home: " + (item instanceof AppInfo ? ((AppInfo) item).getName() : ((SpecialSubjectItem) item).getTitle()));
+            }
         }
-        activity.toggleSlidingMenu();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> ((AppMainFragment) page()).gallery.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
