@@ -1,6 +1,6 @@
 // Stand-in for the store's server: a small HTTP server (JDK com.sun.net.httpserver) that computes
 // every JSON answer from the data file store.json beside it and serves the files in files/.
-// Collections, coins and sign-ins live in its memory. Start it with StoreServer.main([port]).
+// Collections, coins, sign-ins and reports live in its memory. Start it with StoreServer.main([port]).
 package storeserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -101,7 +101,12 @@ public class StoreServer implements HttpHandler {
             case "/detail":
                 return app(Long.parseLong(q.get("id")));
             case "/report":
-                return app(Long.parseLong(q.get("id"))) == null ? null : new JSONObject().put("msg", "举报已提交");
+                long reported = Long.parseLong(q.get("id"));
+                if (app(reported) == null) {
+                    return null;
+                }
+                data.append("reports", reported);
+                return new JSONObject().put("msg", "举报已提交");
             case "/scratch":
                 return "<html><body>" + (user == null ? "" : user.optString("nickname")) + "</body></html>";
             case "/client":
@@ -169,7 +174,7 @@ public class StoreServer implements HttpHandler {
         for (int i = 0; i < apps.length(); i++) {
             if (apps.getJSONObject(i).getLong("id") == id) {
                 String text = apps.getJSONObject(i).toString();
-                return new JSONObject(text.replace("\"files\\/", "\"" + base + "/files/").replace("\"files/", "\"" + base + "/files/"));
+                return new JSONObject(text.replace("\"files\\/", "\"" + base + "/files/"));
             }
         }
         return null;

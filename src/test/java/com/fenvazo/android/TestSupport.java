@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import com.fenvazo.android.data.config.AppConfig;
 import com.fenvazo.android.helper.TokenHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -20,6 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the tests: the server stand-in, the network, the signed-in user, waiting. */
 public class TestSupport {
+    protected StoreServer server;
+
+    @Before
+    public void startServerAndNetwork() throws Exception {
+        server = startServer();
+        network(1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     public static StoreServer startServer() throws Exception {
         StoreServer server = StoreServer.start(0);
         AppConfig.setBaseUrl(server.url());

@@ -2,6 +2,7 @@ package com.fenvazo.android.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -39,10 +40,15 @@ public class AutoUpdateControler {
                 } else if (!json.has("url")) {
                     listener.onLoadEmpty();
                 } else {
-                    Intent download = new Intent(Intent.ACTION_VIEW, Uri.parse(json.optString("url")));
+                    final Intent download = new Intent(Intent.ACTION_VIEW, Uri.parse(json.optString("url")));
                     new AlertDialog.Builder(activity)
                             .setMessage(activity.getString(R.string.msg_new_client, json.optString("versionName")))
-                            .setPositiveButton(R.string.ok, (dialog, which) -> activity.startActivity(download))
+                            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    activity.startActivity(download);
+                                }
+                            })
                             .setNegativeButton(android.R.string.cancel, null).show();
                 }
             }

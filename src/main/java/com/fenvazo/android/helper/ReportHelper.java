@@ -18,10 +18,17 @@ public class ReportHelper {
     }
 
     public void report() {
-        new Thread(() -> {
-            JSONObject answer = DataSources.request(activity, "/report", "id", subId);
-            activity.runOnUiThread(() -> Toast.makeText(activity, answer == null
-                    ? activity.getString(R.string.msg_network_error) : answer.optString("msg"), Toast.LENGTH_SHORT).show());
-        }).start();
+        new BaseLoadTask() {
+            @Override
+            protected Object doInBackground(Object... params) {
+                return DataSources.request(activity, "/report", "id", subId);
+            }
+
+            @Override
+            protected void onPostExecute(Object answer) {
+                Toast.makeText(activity, answer == null
+                        ? activity.getString(R.string.msg_network_error) : ((JSONObject) answer).optString("msg"), Toast.LENGTH_SHORT).show();
+            }
+        }.execute();
     }
 }

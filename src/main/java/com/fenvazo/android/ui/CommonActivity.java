@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 
 import com.fenvazo.android.ui.base.BaseActivity;
 
@@ -43,6 +44,7 @@ public class CommonActivity extends BaseActivity {
         if (args == null) {
             args = new Bundle();
         }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (args.containsKey("background")) {
             getWindow().getDecorView().setBackgroundColor(args.getInt("background"));
         }
@@ -50,5 +52,14 @@ public class CommonActivity extends BaseActivity {
             Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra("fragment"), args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,10 +1,9 @@
 package com.fenvazo.android.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.fenvazo.android.data.api.DataSources;
+import com.fenvazo.android.helper.BaseLoadTask;
 import com.fenvazo.android.model.CollectRequest;
 
 import org.json.JSONObject;
@@ -41,10 +40,16 @@ public class CollectManager {
         send(request, true);
     }
 
-    private void send(CollectRequest request, boolean cancel) {
-        new Thread(() -> {
-            JSONObject answer = DataSources.request(context, "/collect", "id", request.getSubId(), "cancel", cancel);
-            new Handler(Looper.getMainLooper()).post(() -> {
+    private void send(final CollectRequest request, final boolean cancel) {
+        new BaseLoadTask() {
+            @Override
+            protected Object doInBackground(Object... params) {
+                return DataSources.request(context, "/collect", "id", request.getSubId(), "cancel", cancel);
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                JSONObject answer = (JSONObject) result;
                 if (answer == null || !answer.optBoolean("ok")) {
                     listener.onCollectFailed(answer == null ? null : answer.optString("msg"));
                 } else if (cancel) {
@@ -52,7 +57,7 @@ public class CollectManager {
                 } else {
                     listener.onCollectSuccess(request);
                 }
-            });
-        }).start();
+            }
+        }.execute();
     }
 }

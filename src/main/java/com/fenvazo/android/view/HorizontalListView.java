@@ -25,13 +25,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    public void setAdapter(ListAdapter adapter) {
+    public void setAdapter(final ListAdapter adapter) {
         this.adapter = adapter;
         LinearLayout row = new LinearLayout(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            int position = i;
+            final int position = i;
             View item = adapter.getView(i, null, row);
-            item.setOnClickListener(view -> performItemClick(view, position, adapter.getItemId(position)));
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    performItemClick(view, position, adapter.getItemId(position));
+                }
+            });
             row.addView(item);
         }
         HorizontalScrollView scroller = new HorizontalScrollView(getContext());

@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvazo.android.R;
+
 public class TipImageButton extends FrameLayout {
     private final TextView tip;
 
     public TipImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         ImageView icon = new ImageView(context);
-        icon.setImageResource(android.R.drawable.stat_sys_download);
+        icon.setImageResource(R.drawable.ic_download);
         addView(icon);
         tip = new TextView(context);
         addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));

@@ -10,7 +10,6 @@ import com.fenvazo.android.TestSupport;
 import com.fenvazo.android.model.AppInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +25,17 @@ import java.nio.file.Files;
 import storeserver.StoreServer;
 import z.hol.net.download.file.FileDownloadManager;
 
-import static com.fenvazo.android.TestSupport.context;
-import static com.fenvazo.android.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDetailDownloadTest {
-    private StoreServer server;
+public class AppDetailDownloadTest extends TestSupport {
     private FileDownloadManager manager;
     private CommonActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         manager = FileDownloadManager.getInstance(context());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AppInfo app(long id) {

@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvazo.android.R;
+import com.fenvazo.android.TestSupport;
 import com.fenvazo.android.data.api.DataSources;
 import com.fenvazo.android.model.AppInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +21,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import storeserver.StoreServer;
 import z.hol.net.download.AbsDownloadManager.DownloadUIHandler;
 
-import static com.fenvazo.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDetailFragmentTest {
-    private StoreServer server;
+public class AppDetailFragmentTest extends TestSupport {
     private ActivityController<CommonActivity> controller;
     private CommonActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-        network(1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void open(String entry) throws Exception {
         AppDetailFragment.launch(context(), entry == null ? null : AppInfo.fromJson(new JSONObject(entry)));
@@ -152,6 +137,8 @@ public class AppDetailFragmentTest {
         collect("收藏成功", true);
         DataSources.request(context(), "/collect", "id", 101, "cancel", true);
         collect("您点击太快了~", false);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     private void menu(int item, String toast) throws Exception {

@@ -8,7 +8,6 @@ import com.fenvazo.android.R;
 import com.fenvazo.android.TestSupport;
 import com.fenvazo.android.view.list.ListState;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,28 +18,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import storeserver.StoreServer;
 import z.hol.model.SimpleFile;
 
-import static com.fenvazo.android.TestSupport.context;
-import static com.fenvazo.android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppMainFragmentTest {
-    private StoreServer server;
+public class AppMainFragmentTest extends TestSupport {
     private CommonActivity activity;
     private AppMainFragment page;
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private void open(int network) throws Exception {
-        server = TestSupport.startServer();
-        TestSupport.network(network);
+        network(network);
         activity = Robolectric.buildActivity(CommonActivity.class, CommonActivity.buildIntent(context(),
                 AppMainFragment.class.getName(), null, false)).setup().get();
         page = (AppMainFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -78,10 +67,10 @@ public class AppMainFragmentTest {
     @Config(qualifiers = "h300dp")
     public void reachingTheEndLoadsTheNextPageUntilNoMore() throws Exception {
         open(1);
-        TestSupport.network(-1);
+        network(-1);
         page.listView.setSelection(4);
         waitFor(() -> context().getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.network(1);
+        network(1);
         page.listView.setSelection(4);
         waitFor(() -> page.listController.getState() == ListState.NOMOREDATA);
         assertEquals(6, page.adapter.getCount());
@@ -95,7 +84,7 @@ public class AppMainFragmentTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         error.performClick();
         assertEquals(context().getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
-        TestSupport.network(1);
+        network(1);
         error.performClick();
         waitFor(() -> page.getContentView().getVisibility() == View.VISIBLE);
     }

@@ -10,11 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvazo.android.R;
+import com.fenvazo.android.TestSupport;
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.SpecialSubjectItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +31,13 @@ import storeserver.StoreServer;
 import z.hol.model.SimpleFile;
 import z.hol.net.download.file.FileDownloadManager;
 
-import static com.fenvazo.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainSlideActivityTest {
-    private StoreServer server;
+public class MainSlideActivityTest extends TestSupport {
     private MainSlideActivity activity;
     private SlideMenuFragment menu;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-        network(1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void launch(Intent intent) {
         activity = Robolectric.buildActivity(MainSlideActivity.class, intent).setup().visible().get();
@@ -108,7 +94,6 @@ public class MainSlideActivityTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
     }
 
-    /** Needs the download manager's work merged. */
     @Test
     public void pendingDownloadRestartsOnWifi() throws Exception {
         String url = server.url();
