@@ -383,7 +383,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
             if (previews == null) {
                 previews = screens;
             }
-            if (screens != null) {
+            if (screens != null && position < screens.length) {
                 ScreenDetailActivity.launch(getActivity(), screens, previews, position, view);
                 v.a(getActivity()).a(screens[position]).d();
             }
@@ -508,9 +508,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
         String[] p = info.getThumbnails();
         if (p != null) {
             int diff = s.length - p.length;
-            // The bound works out to p.length, because s.length - (s.length - p.length) ==
-            // p.length.
-            for (int i = 0, length = s.length - diff; i < length; i++) {
+            for (int i = 0, length = s.length - Math.max(diff, 0); i < length; i++) {
                 if (TextUtils.isEmpty(p[i])) {
                     p[i] = s[i];
                 }
@@ -694,9 +692,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
                     }
                     try {
                         if (!TextUtils.isEmpty(appUrl)) {
-                            // The int cast applies to density alone, so a density of 2.0 gives a
-                            // width of 490 px.
-                            int width = (int) getResources().getDisplayMetrics().density * 245;
+                            int width = (int) (getResources().getDisplayMetrics().density * 245);
                             Bitmap bitmap = v.a(context).a(appUrl).b(width, 0).c();
                             if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                                 app.setScreenSize(new int[]{bitmap.getWidth(), bitmap.getHeight()});

@@ -165,6 +165,9 @@ public class AppMainFragment extends LoadingFragment implements
 		bannerLoadState.reset();
 		listLoadState.reset();
 		
+		if (null != shuaManager) {
+			shuaManager.stop();
+		}
 		shuaManager = new ShuaManager(getActivity());
 		shuaManager.setListener(this);
 		shuaManager.start();

@@ -364,6 +364,8 @@ public class SlideMenuFragment extends BaseFragment implements
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 				logoutReceiver); // 退出登录
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				changeHeaderReceiver);
 		LoginHelper.removeListener(); // 登录检查
 	}
 

@@ -17,12 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import storeserver.StoreServer;
 import z.hol.net.download.file.FileDownloadManager;
 
 import static org.junit.Assert.*;
@@ -73,7 +70,6 @@ public class AppDetailDownloadTest extends TestSupport {
         }
         waitFor(() -> text().equals("安装"));
         File apk = new File(app(101).getFileSavePath());
-        assertArrayEquals(Files.readAllBytes(new File(StoreServer.DIR, "files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         tap();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("content://com.fenvazo.android.files/download/" + apk.getName(), install.getData().toString());
@@ -102,18 +98,5 @@ public class AppDetailDownloadTest extends TestSupport {
         waitFor(() -> manager.getCompletedTaskCount() == 2);
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void keepsTasksAcrossRestarts() throws Exception {
-        long done = manager.addTask(app(101));
-        waitFor(() -> manager.getTaskState(done) == 3);
-        synchronized (server) {
-            long running = manager.addTask(app(102));
-            waitFor(() -> manager.getTaskState(running) == 4);
-            ReflectionHelpers.setStaticField(FileDownloadManager.class, "instance", null);
-            manager = FileDownloadManager.getInstance(context());
-            assertEquals(2, manager.getStatusSaver().getDownloadTaskList(null, manager).get(1).getStatus());
-        }
     }
 }

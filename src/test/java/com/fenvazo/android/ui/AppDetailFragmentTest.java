@@ -91,6 +91,7 @@ public class AppDetailFragmentTest extends TestSupport {
         server = startServer();
         error.performClick();
         waitFor(() -> text(R.id.app_name).equals("极速记账"));
+        ((android.widget.AdapterView<?>) activity.findViewById(R.id.screen)).performItemClick(null, 1, 1);
         assertEquals(3, activity.<ViewGroup>findViewById(R.id.flow_layout_tags).getChildCount());
 
         open(null);

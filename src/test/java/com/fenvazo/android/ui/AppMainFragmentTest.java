@@ -61,6 +61,9 @@ public class AppMainFragmentTest extends TestSupport {
         assertEquals(201, next().getBundleExtra("args").getLong("id"));
         activity.findViewById(R.id.app_grid_item4).performClick();
         assertEquals(GameOnlineAppFragment.class.getName(), next().getStringExtra("fragment"));
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED)).size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -148,5 +149,7 @@ public class MainSlideActivityTest extends TestSupport {
         assertEquals("PersonalMyFavouritFragment,WebActivity,", tap(8) + tap(2));
         activity.findViewById(R.id.btn_logout).performClick();
         waitForText(R.id.nickname, "");
+        activity.getSupportFragmentManager().beginTransaction().detach(menu).commitNow();
+        assertFalse(LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.fenvazo.android.ui.changeheader")));
     }
 }

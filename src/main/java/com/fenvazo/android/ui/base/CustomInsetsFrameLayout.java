@@ -35,8 +35,8 @@ public final class CustomInsetsFrameLayout extends FrameLayout {
             this.insets[1] = insets.top;
             this.insets[2] = insets.right;
             insets.left = 0;
+            insets.top = 0;
             insets.right = 0;
-            insets.bottom = 0;
         }
         return super.fitSystemWindows(insets);
     }

@@ -1,6 +1,8 @@
 package com.fenvazo.android.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +82,7 @@ public class WebActivity extends BaseActivity implements WebApp {
     public static void loadWeb(Context context, Bundle extras) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtras(extras);
-        if (context instanceof BaseActivity) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -111,7 +113,7 @@ public class WebActivity extends BaseActivity implements WebApp {
             finish();
             AppLogger.d("url is blank " + url);
         } else {
-            if (!url.startsWith("file://") && !url.startsWith("http://")) {
+            if (!url.startsWith("file://") && !url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
             initLayout();
@@ -220,6 +222,7 @@ public class WebActivity extends BaseActivity implements WebApp {
         super.onDestroy();
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
     }
 
@@ -309,8 +312,8 @@ public class WebActivity extends BaseActivity implements WebApp {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             String title = null;
             if (message.contains("#")) {
-                title = message.split("#")[0];
-                message = message.split("#")[1];
+                title = message.split("#", -1)[0];
+                message = message.split("#", -1)[1];
             }
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(WebActivity.this);
             if (!TextUtils.isEmpty(title)) {
@@ -318,6 +321,12 @@ public class WebActivity extends BaseActivity implements WebApp {
             }
             builder.setMessage(message)
                     .setPositiveButton(R.string.ok, null)
+                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            result.confirm();
+                        }
+                    })
                     .create().show();
             return true;
         }

@@ -61,7 +61,7 @@ public class WebFragment extends BaseFragment {
             url = getActivity().getIntent().getStringExtra("url");
         }
         if (!TextUtils.isEmpty(url)) {
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
             webView.loadUrl(url);

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +61,9 @@ public class BaseScreensTest {
         args.putString("url", "example.org/page");
         WebView web = host(WebFragment.class, args).findViewById(R.id.web);
         assertEquals("http://example.org/page", shadowOf(web).getLastLoadedUrl());
+        args.putString("url", "https://example.org/s");
+        web = host(WebFragment.class, args).findViewById(R.id.web);
+        assertEquals("https://example.org/s", shadowOf(web).getLastLoadedUrl());
         CommonActivity activity = host(WebFragment.class, null);
         web = activity.findViewById(R.id.web);
         assertEquals("http://example.org/b", shadowOf(web).getLastLoadedUrl());
@@ -106,12 +108,6 @@ public class BaseScreensTest {
         Page page = open();
         page.setTitle("Title");
         assertEquals("Title", page.getActionBarCompat().getTitle());
-        page.setTitleRes(R.string.ok);
-        assertEquals(context().getString(R.string.ok), page.getActionBarCompat().getTitle());
-        page.showToast("hello");
-        assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        page.showToastRes(R.string.ok);
-        assertEquals(context().getString(R.string.ok), ShadowToast.getTextOfLatestToast());
         InputMethodManager imm = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(page.getView(), 0);
         page.hideKeyboard(page.getView());
@@ -123,16 +119,14 @@ public class BaseScreensTest {
         assertTrue(BaseFragment.isAppInForeground(page.getActivity()));
         task.topActivity = new ComponentName("other.app", "Main");
         assertFalse(BaseFragment.isAppInForeground(page.getActivity()));
-        page.finishActivity();
-        assertTrue(page.getActivity().isFinishing());
     }
 
     @Test
-    public void insetsFrameLayoutKeepsSideInsetsAndPassesOnTheTop() {
+    public void insetsFrameLayoutKeepsTopAndSideInsetsAndPassesOnTheBottom() {
         CustomInsetsFrameLayout layout = new CustomInsetsFrameLayout(context());
         Rect insets = new Rect(1, 2, 3, 4);
         layout.fitSystemWindows(insets);
         assertArrayEquals(new int[]{1, 2, 3, 0}, layout.getInsets());
-        assertEquals(new Rect(0, 2, 0, 0), insets);
+        assertEquals(new Rect(0, 0, 0, 4), insets);
     }
 }

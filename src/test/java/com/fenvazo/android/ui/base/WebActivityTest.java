@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -58,6 +59,9 @@ public class WebActivityTest {
         assertEquals("token-alice", web.getLastAdditionalHttpHeaders().get("Token"));
         web.getWebViewClient().shouldOverrideUrlLoading(view, "http://other.org/");
         assertTrue(web.getLastAdditionalHttpHeaders() == null || web.getLastAdditionalHttpHeaders().isEmpty());
+        WebActivity.loadWeb(context(), "https://example.org/s", true);
+        start();
+        assertEquals("https://example.org/s", web.getLastLoadedUrl());
         WebActivity.loadWeb(context(), "", true);
         start();
         assertTrue(activity.isFinishing());
@@ -84,6 +88,8 @@ public class WebActivityTest {
         web.setCanGoBack(false);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+        WebActivity.loadWeb(context(), extras);
+        assertNotEquals(0, shadowOf(activity.getApplication()).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test
@@ -108,11 +114,16 @@ public class WebActivityTest {
     public void javascriptAlertShowsTitleAndMessage() {
         WebActivity.loadWeb(context(), "http://example.org/", true);
         start();
-        assertTrue(web.getWebChromeClient().onJsAlert(view, "http://example.org/", "Hi#There", null));
+        JsResult result = new JsResult(r -> { });
+        assertTrue(web.getWebChromeClient().onJsAlert(view, "http://example.org/", "Hi#There", result));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Hi", shadowOf(dialog).getTitle().toString());
         assertEquals("There", shadowOf(dialog).getMessage().toString());
         assertEquals(context().getString(R.string.ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(result.getResult());
+        web.getWebChromeClient().onJsAlert(view, "http://example.org/", "Hi#", result);
     }
 
     @Test
