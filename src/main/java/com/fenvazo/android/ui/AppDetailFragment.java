@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.v;
 import com.fenvazo.android.R;
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.CollectRequest;
@@ -49,6 +48,7 @@ import com.fenvazo.android.watcher.ConnectionWatcher;
 import com.fenvazo.android.watcher.ReceiverWatcher;
 import com.mgyun.general.net.NetworkChecker;
 import com.mgyun.shua.helper.DownloadHelper;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -131,7 +131,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
     private View downloadLayout;
 
 
-    private v imageLoader;
+    private Picasso imageLoader;
 
     private DetailLoadTask loadTask;
 
@@ -252,7 +252,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
             // Must come first: every @BindId view below is null until injected.
             ViewInject.inject(getContentView(), this);
             appFile = (SimpleFile) args.getSerializable("appinfo");
-            imageLoader = v.a(getContext());
+            imageLoader = Picasso.with(getContext());
             screenList.setScrollParent(scrollView);
             screenList.setOnItemClickListener(this);
             TextView textView = introduceText.getInternalTextView();
@@ -385,7 +385,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
             }
             if (screens != null && position < screens.length) {
                 ScreenDetailActivity.launch(getActivity(), screens, previews, position, view);
-                v.a(getActivity()).a(screens[position]).d();
+                Picasso.with(getActivity()).load(TextUtils.isEmpty(screens[position]) ? null : screens[position]).fetch();
             }
         }
     }
@@ -431,7 +431,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
      * entry is already an AppInfo.
      */
     private void bindAppInfo() {
-        imageLoader.a(appFile.getData5()).a(R.drawable.pic_defalut_icon_app).a(R.dimen.app_icon_width, R.dimen.app_icon_height).a(iconView);
+        imageLoader.load(TextUtils.isEmpty(appFile.getData5()) ? null : appFile.getData5()).placeholder(R.drawable.pic_defalut_icon_app).resizeDimen(R.dimen.app_icon_width, R.dimen.app_icon_height).into(iconView);
         nameView.setText(appFile.getName());
         if (appFile instanceof AppInfo) {
             AppInfo info = (AppInfo) appFile;
@@ -449,7 +449,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
         Context context = getContext();
         if (appInfo != null && context != null) {
             AppInfo app = appInfo;
-            imageLoader.a(app.getData5()).a(R.drawable.pic_defalut_icon_app).a(R.dimen.app_icon_width, R.dimen.app_icon_height).a(iconView);
+            imageLoader.load(TextUtils.isEmpty(app.getData5()) ? null : app.getData5()).placeholder(R.drawable.pic_defalut_icon_app).resizeDimen(R.dimen.app_icon_width, R.dimen.app_icon_height).into(iconView);
             nameView.setText(app.getName());
             ratingBar.setRating(app.getRating());
             downloadTipView.setText(app.getDownloadTip());
@@ -693,7 +693,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
                     try {
                         if (!TextUtils.isEmpty(appUrl)) {
                             int width = (int) (getResources().getDisplayMetrics().density * 245);
-                            Bitmap bitmap = v.a(context).a(appUrl).b(width, 0).c();
+                            Bitmap bitmap = Picasso.with(context).load(appUrl).resize(width, 0).get();
                             if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                                 app.setScreenSize(new int[]{bitmap.getWidth(), bitmap.getHeight()});
                             }

@@ -29,6 +29,7 @@ import com.fenvazo.android.view.YiPageIndicator;
 
 import com.mgyun.shua.state.monitor.ShuaListener;
 import com.mgyun.shua.state.monitor.ShuaManager;
+import com.squareup.picasso.Picasso;
 
 import z.hol.utils.IntBitSet;
 import z.hol.utils.ThreadUtils;
@@ -66,7 +67,7 @@ public class AppMainFragment extends LoadingFragment implements
 	
 	private ShuaManager shuaManager;
 	
-	com.c.a.af imageLoader;
+	Picasso imageLoader;
 	
 	ListController listController;
 	
@@ -105,7 +106,7 @@ public class AppMainFragment extends LoadingFragment implements
 		moreView = headerView.findViewById(R.id.promt_bar);
 		messageText = (TextView) headerView.findViewById(R.id.notification_text);
 
-		imageLoader = com.c.a.af.a(getActivity());
+		imageLoader = Picasso.with(getActivity());
 
 		initListeners(categoryBar);
 		moreView.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.fenvazo.android.ui;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -36,7 +37,8 @@ public class BannerTask extends HomeTask {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView image = new ImageView(getContext());
                 image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                fragment.imageLoader.a(getItem(position).imageUrl).a(image);
+                String url = getItem(position).imageUrl;
+                fragment.imageLoader.load(TextUtils.isEmpty(url) ? null : url).into(image);
                 return image;
             }
         };

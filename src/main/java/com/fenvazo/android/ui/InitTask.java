@@ -1,5 +1,7 @@
 package com.fenvazo.android.ui;
 
+import android.text.TextUtils;
+
 import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.model.SelectedAppHolder;
 
@@ -17,7 +19,7 @@ public class InitTask extends HomeTask {
             AppInfo app = AppInfo.fromJson(json.optJSONObject("app"));
             fragment.selectedInfo = new SelectedAppHolder(json.optString("message"), app.getData5(), app);
             fragment.messageText.setText(fragment.selectedInfo.message);
-            fragment.imageLoader.a(app.getData5()).a(fragment.iconImage);
+            fragment.imageLoader.load(TextUtils.isEmpty(app.getData5()) ? null : app.getData5()).into(fragment.iconImage);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fenvazo.android.ui;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.fenvazo.android.data.api.DataSources;
 import com.fenvazo.android.util.AppPrefs;
@@ -29,7 +30,8 @@ public class LoginCheckTask extends AsyncTask<Void, Void, JSONObject> {
             return;
         }
         fragment.nicknameView.setText(json.optString("nickname"));
-        fragment.imageLoader.a(json.optString("avatar")).a(fragment.headerImage);
+        String avatar = json.optString("avatar");
+        fragment.imageLoader.load(TextUtils.isEmpty(avatar) ? null : avatar).into(fragment.headerImage);
         AppPrefs.getInstance(context).setCoins(json.optInt("coins"));
         fragment.updateCoins();
     }

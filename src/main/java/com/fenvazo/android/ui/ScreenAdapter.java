@@ -1,12 +1,13 @@
 package com.fenvazo.android.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.v;
+import com.squareup.picasso.Picasso;
 
 public class ScreenAdapter extends BaseAdapter {
     private final String[] urls;
@@ -36,7 +37,7 @@ public class ScreenAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = new ImageView(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(itemSize[0], itemSize[1]));
-        v.a(parent.getContext()).a(urls[position]).a(view);
+        Picasso.with(parent.getContext()).load(TextUtils.isEmpty(urls[position]) ? null : urls[position]).into(view);
         return view;
     }
 }

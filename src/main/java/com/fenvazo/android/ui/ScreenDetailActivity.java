@@ -3,10 +3,11 @@ package com.fenvazo.android.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.v;
+import com.squareup.picasso.Picasso;
 import com.fenvazo.android.ui.base.BaseActivity;
 
 public class ScreenDetailActivity extends BaseActivity {
@@ -19,6 +20,7 @@ public class ScreenDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImageView view = new ImageView(this);
         setContentView(view);
-        v.a(this).a(getIntent().getStringExtra("url")).a(view);
+        String url = getIntent().getStringExtra("url");
+        Picasso.with(this).load(TextUtils.isEmpty(url) ? null : url).into(view);
     }
 }

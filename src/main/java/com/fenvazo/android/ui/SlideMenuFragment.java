@@ -27,6 +27,7 @@ import com.fenvazo.android.util.NetworkUtils;
 import com.fenvazo.android.ui.base.BaseFragment;
 import com.fenvazo.android.ui.base.WebActivity;
 import com.fenvazo.android.ui.tools.AppUninstallFragment;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class SlideMenuFragment extends BaseFragment implements
 	TextView nicknameView;
 	TextView coinsView;
 	MenuAdapter menuAdapter;
-	com.c.a.af imageLoader;
+	Picasso imageLoader;
 	AutoUpdateControler updateController;
 	public int menuIdBase = 110;
 	private LoginCheckTask loginCheckTask = null;
@@ -255,7 +256,7 @@ public class SlideMenuFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Utils.getVersionName(getActivity());
-		imageLoader = com.c.a.af.a(getActivity());
+		imageLoader = Picasso.with(getActivity());
 
 		// 退出登录注销信息
 		logoutTask = new LogoutTask(this);
