@@ -26,6 +26,7 @@ import com.mgyun.shua.shell.ShuaService;
 import com.mgyun.shua.shell.ShuaServiceFactory;
 import com.mgyun.shua.state.monitor.ShuaListener;
 import com.mgyun.shua.state.monitor.ShuaManager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 import java.util.List;
@@ -226,13 +227,13 @@ public class MainSlideActivity extends SlidingFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		MobclickAgent.onResume(this);
 
 		final Intent intent = getIntent();
 		String action = intent.getStringExtra("shortcut_action");
