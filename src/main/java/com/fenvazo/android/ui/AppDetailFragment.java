@@ -261,14 +261,14 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
             textView.setTextColor(getResources().getColor(R.color.gray_6));
             collectManager = CollectManager.get(getActivity());
             collectManager.setCollectListener(this);
-            // Assigned before resetKeyHandled, whose refreshTaskBadge reads downloadManager.
+            // Assigned before initActionBar, whose refreshTaskBadge reads downloadManager.
             downloadManager = FileDownloadManager.getInstance(getActivity().getApplicationContext());
             downloadManager.registUIHandler(downloadListener);
             reporter = new ReportHelper(getActivity(), appFile.getSubId());
             tagsLayout.setCenterHorizontal(true);
             downloadLayout.setOnClickListener(this);
             loadingView.setReloadingListener(this);
-            resetKeyHandled();
+            initActionBar();
             // Shows the list-item data straight away, then loadDetail replaces it with the full
             // detail.
             bindAppInfo();
@@ -280,7 +280,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
      * Builds the custom action bar with the search and download-manager buttons. It also starts
      * the connection watcher, whose callbacks refresh the badge through onReceive.
      */
-    private void resetKeyHandled() {
+    private void initActionBar() {
         this.setHasOptionsMenu(true);
         ActionBar actionBar = getActionBarCompat();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));

@@ -59,7 +59,7 @@ public class AppMainFragment extends LoadingFragment implements
 	private ListTask loadTask;
 
 	/**
-	 * Bit 0 marks the banner as loaded and bit 1 marks the list; resetKeyHandled() re-queues only the
+	 * Bit 0 marks the banner as loaded and bit 1 marks the list; reload() re-queues only the
 	 * tasks whose bit is clear.
 	 */
 	IntBitSet loadedTasks = new IntBitSet(0);
@@ -141,7 +141,7 @@ public class AppMainFragment extends LoadingFragment implements
 	}
 
 	@Override
-	protected void resetKeyHandled() {
+	protected void reload() {
 		// A result of 0 shows the network error and queues nothing.
 		if(com.d.a.h.c(getActivity()) == 0){
 			showToastRes(R.string.msg_network_error);

@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
 		return null;
 	}
 
-	public MenuInflater getMenuInflater2() {
+	public MenuInflater getMenuInflater() {
         return getActivity().getMenuInflater();
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment {
 		return isHidden() || !isResumed();
 	}
 
-	public void openKeyboard2(Handler handler) {
+	public void openKeyboard(Handler handler) {
 		Activity activity = getActivity();
 		if (activity instanceof BaseActivity) {
 			((BaseActivity) activity).openKeyboard(handler);

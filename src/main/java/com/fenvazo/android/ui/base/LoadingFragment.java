@@ -40,7 +40,7 @@ public abstract class LoadingFragment extends BaseFragment implements LoadingSta
         return loadingLayout.getDataView();
     }
 
-    protected abstract void resetKeyHandled();
+    protected abstract void reload();
 
     /**
      * If an error occurs while loading, press this interface. The body is called and can be re-loaded.
@@ -48,7 +48,7 @@ public abstract class LoadingFragment extends BaseFragment implements LoadingSta
 
     @Override
     public void onErrorReloading() {
-        resetKeyHandled();
+        reload();
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class LoadingFragment extends BaseFragment implements LoadingSta
      */
     @Override
     public void onEmptyReloading() {
-        resetKeyHandled();
+        reload();
     }
 
     private void addEmptyView(LayoutInflater inflater) {

@@ -32,7 +32,7 @@ public class WebFragment extends BaseFragment {
     @Override
     protected void onContentReady() {
         ViewInject.inject(getContentView(), this);
-        resetKeyHandled();
+        initWebView();
     }
 
     public class ProgressChromeClient extends WebChromeClient {
@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment {
         }
     }
 
-    private void resetKeyHandled() {
+    private void initWebView() {
         webView.setWebChromeClient(new ProgressChromeClient());
 
         WebSettings settings = webView.getSettings();

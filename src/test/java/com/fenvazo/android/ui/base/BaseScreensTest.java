@@ -41,7 +41,7 @@ public class BaseScreensTest {
         }
 
         @Override
-        protected void resetKeyHandled() {
+        protected void reload() {
             reloads++;
         }
     }
