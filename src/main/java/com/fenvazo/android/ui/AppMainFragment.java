@@ -162,7 +162,7 @@ public class AppMainFragment extends LoadingFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setEmptyMessage(2131492918);
+		setEmptyMessage(R.string.msg_empty_list);
 		bannerLoadState.reset();
 		listLoadState.reset();
 		
@@ -247,7 +247,7 @@ public class AppMainFragment extends LoadingFragment implements
 	@Override
 	public void onLoadError() {
 		super.onLoadError();
-		setEmptyMessage(2131492918);
+		setEmptyMessage(R.string.msg_empty_list);
 	}
 	
 	@Override

@@ -61,9 +61,8 @@ public class SlideMenuFragment extends BaseFragment implements
 		if (menuAdapter != null) {
 			Object item = menuAdapter.getItem(position);
 			if (item instanceof MenuItem2) {
-				// The literal 110 equals the default menuIdBase; ids are built as menuIdBase + n,
-				// so the two must agree. Example: id 113 gives case 3, the download manager.
-				switch (((MenuItem2) item).itemId - 110) {
+				// Ids are built as menuIdBase + n. Example: id 113 gives case 3, the download manager.
+				switch (((MenuItem2) item).itemId - menuIdBase) {
 				case 1: {
 					EventTracker.getInstance(getActivity()).trackUninstall();
 					CommonActivity.start(getActivity(),
