@@ -37,7 +37,6 @@ import com.fenvazo.android.helper.BaseLoadTask;
 import com.fenvazo.android.helper.ReportHelper;
 import com.fenvazo.android.helper.TokenHelper;
 import com.fenvazo.android.service.MyApplication;
-import com.fenvazo.android.ui.ScreenAdapter;
 import com.fenvazo.android.ui.base.BaseFragment;
 import com.fenvazo.android.view.DownloadActionButton;
 import com.fenvazo.android.view.FlowFrameLayout;
@@ -342,7 +341,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
-                Intent mIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent mIntent = new Intent(Intent.ACTION_SEND);
                 fillShareIntent(mIntent);
                 startActivity(Intent.createChooser(mIntent, getActivity().getTitle()));
                 break;
@@ -414,7 +413,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
      * taps never run two loads at once.
      */
     private void loadDetail() {
-        if (loadTask == null || loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED) {
+        if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             loadTask = new DetailLoadTask();
             loadTask.execute(new Void[0]);
         }
@@ -550,7 +549,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
             } else {
                 // Scrolls to the bottom before the download is queued.
                 scrollView.fullScroll(View.FOCUS_DOWN);
-                startDownload((SimpleFile) info);
+                startDownload(info);
             }
         }
     }
@@ -608,7 +607,7 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
         AppController.get(getActivity()).onShare(0);
         String shareText = "装了[" + appFile.getName() + "]，感觉还不错，在@示例商店 下载的，有兴趣的小伙伴也来试试吧";
         mIntent.setType("text/plain");
-        mIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+        mIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
@@ -677,10 +676,9 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
                 String ext2 = args.getString("ext2");
                 app = dataSource.getAppDetail(appFile.getSubId(), appFile.getData3(), ext, ext2);
                 if (TokenHelper.isLoggedIn(context)) {
-                    boolean collect = dataSource.isCollected(appFile.getSubId());
                     // Written from the background thread. Stays unchanged when the user is not
                     // logged in.
-                    collected = collect;
+                    collected = dataSource.isCollected(appFile.getSubId());
                 }
                 if (app != null) {
                     // The first thumbnail is measured in preference to the first screenshot. The

@@ -271,17 +271,17 @@ public class AppMainFragment extends LoadingFragment implements
 			return;
 		// The parent's adapter also covers the header, so position indexes it directly. Rows of
 		// view type 0 hold AppInfo and all other rows hold SpecialSubjectItem.
-		if (((android.widget.Adapter)parent.getAdapter()).getItemViewType(position) == 0) {
-			AppInfo info = (AppInfo) ((android.widget.Adapter)parent.getAdapter()).getItem(position);
+		if (parent.getAdapter().getItemViewType(position) == 0) {
+			AppInfo info = (AppInfo) parent.getAdapter().getItem(position);
 			if (null != info) {
 				AppController controller = AppController.getInstance(getActivity());
 				info.markViewed();
 				controller.recordAppOpen();
-				AppDetailFragment.launch(getActivity(), (AppInfo) info);
+				AppDetailFragment.launch(getActivity(), info);
 			}	
 		} else {
 			if(null != adapter){
-				SpecialSubjectItem info = (SpecialSubjectItem) ((android.widget.Adapter)parent.getAdapter()).getItem(position);
+				SpecialSubjectItem info = (SpecialSubjectItem) parent.getAdapter().getItem(position);
 				if (null != info) {
 					SpecialSubjectDetailFragment.start(getActivity(), info.getId(),
 							info.getTitle(), info.getImageUrl(), info.getDescription());

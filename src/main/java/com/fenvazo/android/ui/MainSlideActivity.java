@@ -146,7 +146,7 @@ public class MainSlideActivity extends SlidingFragmentActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back is always consumed. The task moves to the background when the app asks to keep
 			// running, and the exit prompt shows otherwise.
-			if (app != null ? app.isKeepInBackground() : false) {
+			if (app != null && app.isKeepInBackground()) {
 				moveTaskToBack(true);
 			} else {
 				exitHelper.showExitPrompt();

@@ -234,8 +234,7 @@ public class SlideMenuFragment extends BaseFragment implements
 	@Override
 	public final void updateCoins() {
 		// 更新金币
-		coinsView.setText(new StringBuilder(String.valueOf(AppPrefs.getInstance(
-				getActivity()).getCoins())).append("金币").toString());
+		coinsView.setText(AppPrefs.getInstance(getActivity()).getCoins() + "金币");
 	}
 
 	@Override

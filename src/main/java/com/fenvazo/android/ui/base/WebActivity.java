@@ -31,7 +31,6 @@ import com.fenvazo.android.model.AppInfo;
 import com.fenvazo.android.helper.ClickGuard;
 import com.fenvazo.android.helper.TokenHelper;
 import com.fenvazo.android.helper.WebApp;
-import com.fenvazo.android.service.MyApplication;
 import com.fenvazo.android.ui.AppDetailFragment;
 import com.fenvazo.android.ui.CommonActivity;
 import com.fenvazo.android.ui.PersonalBindingPhoneFragment;
@@ -42,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import z.hol.model.SimpleFile;
 
 public class WebActivity extends BaseActivity implements WebApp {
 
@@ -132,7 +130,6 @@ public class WebActivity extends BaseActivity implements WebApp {
             getToken();
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("Token", token);
-            MyApplication.getInstance();
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             String cookie = "Token = " + token + ";";
@@ -337,7 +334,7 @@ public class WebActivity extends BaseActivity implements WebApp {
         AppInfo appInfo = new AppInfo();
         appInfo.setSubId(appId);
         appInfo.setData3("appcool");
-        AppDetailFragment.launch((Context) this, (SimpleFile) appInfo);
+        AppDetailFragment.launch(this, appInfo);
     }
 
     @JavascriptInterface
@@ -346,7 +343,7 @@ public class WebActivity extends BaseActivity implements WebApp {
         appInfo.setSubId(appId);
         appInfo.setName(packageName);
         appInfo.setData3("appcool");
-        AppDetailFragment.launch((Context) this, (SimpleFile) appInfo);
+        AppDetailFragment.launch(this, appInfo);
     }
 
     @JavascriptInterface
